@@ -35,6 +35,8 @@ public class ConeccionSQLite extends SQLiteOpenHelper {
         this.sNombre = sNombre;
         this.versionNew = version;
         this.oContext = oContext;
+        // The copy goes to the same file the helper opens, wherever the data dir is
+        ObjLenguaje.RUTA_BD = oContext.getDatabasePath(sNombre).getParent() + "/";
     }
 
     public Cursor getCursor() {
@@ -50,16 +52,16 @@ public class ConeccionSQLite extends SQLiteOpenHelper {
         if (versionOld < versionNew) {
             if (!oArchivo.exists()) {
                 // Drops the last character of RUTA_BD to get the folder path, so RUTA_BD is
-                // expected to end with a separator; mkdir creates only that last folder, not
-                // missing parents.
+                // expected to end with a separator; mkdirs also creates missing parents.
                 String sRutaBDCorrecto = ObjLenguaje.RUTA_BD.substring(0, ObjLenguaje.RUTA_BD.length() - 1);
                 File oArchivoCarpeta = new File(sRutaBDCorrecto);
                 if (!oArchivoCarpeta.exists())
-                    oArchivoCarpeta.mkdir();
+                    oArchivoCarpeta.mkdirs();
             }
             // The copy replaces the whole file, so any rows written locally since the last copy
             // are lost on a version bump.
             oCopiarBaseDatos(oArchivo);
+            ObjSesion.getInstance().getoConfiguracion().setiVersionBD(versionNew);
         }
         // Opening after the copy lets the helper see the fresh file; onCreate and onUpgrade are
         // empty, so the schema comes only from the asset.

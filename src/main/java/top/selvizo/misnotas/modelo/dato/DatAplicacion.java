@@ -58,7 +58,7 @@ public class DatAplicacion extends Datos {
         String sEnvioHTML = "";
         if (isInternet()) {
             try {
-                String sWebService = "http://www.sample-host.example/php/general/ws_aplicaciones.php?";
+                String sWebService = URL_APLICACIONES;
                 sEnvioHTML = getContenidoHTML(sWebService);
                 oRespuestaWS = new Gson().fromJson(sEnvioHTML, ObjRespuestaWS.class);
                 oSesion.getLibLog().mLog(TAG, "Aplicaciones: " + oRespuestaWS.getLstAplicaciones().size(), sEnvioHTML);

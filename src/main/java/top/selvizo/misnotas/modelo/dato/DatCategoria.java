@@ -150,7 +150,7 @@ public class DatCategoria extends Datos {
         String sActualizado = "&Actualizado=" + oSesion.getoConfiguracion().mFecha();
         if (isInternet()) {
             try {
-                sWebService = "http://www.sample-host.example/php/notas/ws_categorias.php?";
+                sWebService = URL_CATEGORIAS;
                 sEnvioHTML = getContenidoHTML(sWebService);
                 // A failed request or parse leaves an empty response whose category list depends
                 // on ObjRespuestaWS defaults.

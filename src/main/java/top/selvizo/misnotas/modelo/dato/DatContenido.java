@@ -110,32 +110,32 @@ public class DatContenido extends Datos {
     }
 
     public ObjContenido mConsultarContenido(int pContenidoId) {
-        String sCampos = "o.Id_Ora, o.Id_Usu, o.Ora_Nombre, o.Ora_Contenido, " +
-                "o.Id_Pro, o.Ora_Modificado, o.Ora_Actualizado, " +
+        String sCampos = "o.Id_Con, o.Id_Usu, o.Con_Nombre, o.Con_Contenido, " +
+                "o.Id_Pro, o.Con_Modificado, o.Con_Actualizado, " +
                 "c.Id_Cat, c.Id_Idi, c.Cat_Nombre, c.Cat_Imagen, c.Cat_Actualizado, " +
                 "op.Opi_Megusta, op.Opi_Estrellas, op.Opi_Corregir, " +
                 "IFNULL(op.Opi_Visto, 0), IFNULL(op.Opi_Descargado, 0), op.Opi_Favorito, op.Opi_Comentarios, op.Opi_Excluido, op.Id_OTi ";
-        String sTabla = "Oracion o " +
+        String sTabla = "Contenido o " +
                 "INNER JOIN Categoria c ON c.Id_Cat = o.Id_Cat " +
-                "LEFT JOIN Opinion op ON o.Id_Ora = op.Id_Ora AND op.Id_OTi = 1";
-        String sCondicion = "o.Id_Ora = ?";
-        String sOrden = "o.Ora_Nombre";
+                "LEFT JOIN Opinion op ON o.Id_Con = op.Id_Opi AND op.Id_OTi = 1";
+        String sCondicion = "o.Id_Con = ?";
+        String sOrden = "o.Con_Nombre";
 
         sqlLite.setCursorIgual(pContenidoId + "", sCampos, sTabla, sCondicion, sOrden);
         return mObtenerContenido();
     }
 
     public void mConsultarContenidoPorId(int pContenidoId) {
-        String sCampos = "o.Id_Ora, o.Id_Usu, o.Ora_Nombre, o.Ora_Contenido, " +
-                "o.Id_Pro, o.Ora_Modificado, o.Ora_Actualizado, " +
+        String sCampos = "o.Id_Con, o.Id_Usu, o.Con_Nombre, o.Con_Contenido, " +
+                "o.Id_Pro, o.Con_Modificado, o.Con_Actualizado, " +
                 "c.Id_Cat, c.Id_Idi, c.Cat_Nombre, c.Cat_Imagen, c.Cat_Actualizado, " +
                 "op.Opi_Megusta, op.Opi_Estrellas, op.Opi_Corregir, " +
                 "IFNULL(op.Opi_Visto, 0), IFNULL(op.Opi_Descargado, 0), op.Opi_Favorito, op.Opi_Comentarios, op.Opi_Excluido, op.Id_OTi ";
-        String sTabla = "Oracion o " +
+        String sTabla = "Contenido o " +
                 "INNER JOIN Categoria c ON c.Id_Cat = o.Id_Cat " +
-                "LEFT JOIN Opinion op ON o.Id_Ora = op.Id_Ora AND op.Id_OTi = 1";
-        String sCondicion = "o.Id_Ora = ?";
-        String sOrden = "o.Ora_Nombre";
+                "LEFT JOIN Opinion op ON o.Id_Con = op.Id_Opi AND op.Id_OTi = 1";
+        String sCondicion = "o.Id_Con = ?";
+        String sOrden = "o.Con_Nombre";
 
         sqlLite.setCursorIgual(pContenidoId + "", sCampos, sTabla, sCondicion, sOrden);
         mLlenarContenido();
@@ -179,7 +179,7 @@ public class DatContenido extends Datos {
         String sDatosHTML = "";
 
         sParametros = "&Id=" + pId + "&IdUsu=" + pUsuId;
-        sURL = "http://www.misnotas.example/php/notas/ws_oracion_eliminar.php?" + sParametros;
+        sURL = URL_ORACION_ELIMINAR + sParametros;
 
         if(isInternet()) {
             ObjRespuestaWS oRespuestaWS;
@@ -206,7 +206,7 @@ public class DatContenido extends Datos {
                 "&IdCat=" + poOracion.getoCategoria().getiId() +
                 "&Nombre=" + mBase64(poOracion.getsNombre()) +
                 "&Contenido=" + mBase64(poOracion.getsContenido());
-        sURL = "http://www.misnotas.example/php/notas/ws_oracion_guardar.php?" + sParametros;
+        sURL = URL_ORACION_GUARDAR + sParametros;
 
         if(isInternet()) {
             ObjRespuestaWS oRespuestaWS;
@@ -230,7 +230,7 @@ public class DatContenido extends Datos {
         String sDatosHTML = "";
 
         sParametros = "&id=" + pId;
-        sURL = "http://www.misnotas.example/php/notas/ws_oracion.php?" + sParametros;
+        sURL = URL_ORACION + sParametros;
 
         if(isInternet()) {
             try {
@@ -255,7 +255,7 @@ public class DatContenido extends Datos {
         String sDatosHTML = "";
 
         sParametros = "&buscar=" + psNombre;
-        sURL = "http://www.misnotas.example/php/notas/ws_oraciones.php?" + sParametros;
+        sURL = URL_ORACIONES + sParametros;
 
         if(isInternet()) {
             try {

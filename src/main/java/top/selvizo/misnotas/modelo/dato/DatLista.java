@@ -173,7 +173,7 @@ public class DatLista extends Datos {
         String sMensaje = "";
         String sJsonEntrada = "";
 
-        sURL = "http://www.notas-app.example/php/notas/ws_lista_eliminar.php?" + sWhere;
+        sURL = URL_LISTA_ELIMINAR + sWhere;
         if (isInternet()) {
             try {
                 sJsonEntrada = getContenidoHTML(sURL);
@@ -207,7 +207,7 @@ public class DatLista extends Datos {
         String sMensaje = "";
         String sJsonEntrada = "";
 
-        sURL = "http://www.notas-app.example/php/notas/ws_lista_guardar.php?" + sWhere;
+        sURL = URL_LISTA_GUARDAR + sWhere;
         if (isInternet()) {
             try {
                 sJsonEntrada = getContenidoHTML(sURL);
@@ -231,7 +231,7 @@ public class DatLista extends Datos {
         String sJson = "";
         ObjRespuestaWS oRespuestaWS = null;
 
-        sURL = "http://www.notas-app.example/php/notas/ws_lista.php?&id=" + iId;
+        sURL = URL_LISTA + "&id=" + iId;
 
         if (isInternet()) {
 
@@ -258,7 +258,7 @@ public class DatLista extends Datos {
         String sJson = "";
         ObjRespuestaWS oRespuestaWS = null;
 
-        sURL = "http://www.notas-app.example/php/notas/ws_listas.php?&buscar=" + sBuscar;
+        sURL = URL_LISTAS + "&buscar=" + sBuscar;
 
         if (isInternet()) {
 

@@ -115,7 +115,7 @@ public class DatLogro extends Datos {
         String sJson = "";
         ObjRespuestaWS oRespuestaWS = null;
 
-        sURL = "http://www.notas-app.example/php/notas/ws_logros.php?";
+        sURL = URL_LOGROS;
 
         if (isInternet()) {
             try {
@@ -144,7 +144,7 @@ public class DatLogro extends Datos {
         String sMensaje = "";
         String sJsonEntrada = "";
 
-        sURL = "http://www.notas-app.example/php/notas/ws_logro_guardar.php?" + sWhere;
+        sURL = URL_LOGRO_GUARDAR + sWhere;
         if (isInternet()) {
             try {
                 sJsonEntrada = getContenidoHTML(sURL);

@@ -61,7 +61,7 @@ public class DatNovedad extends Datos {
 
         if(isInternet()) {
             try {
-                sRespuesta=getContenidoHTML("http://www.misnotas.example/php/general/ws_novedades.php?");
+                sRespuesta=getContenidoHTML(URL_NOVEDADES);
                 oGson=new Gson().fromJson(sRespuesta,ObjRespuestaWS.class);
                 oSesion.getLibLog().mLog(TAG,"Novedades: "+oGson.getLstNovedades().size(),sRespuesta);
             } catch (Exception ex) {

@@ -26,10 +26,10 @@ public class DatOpinion extends Datos {
     * Devuelve: Un array de opiniones
     */
     public ArrayList<ObjOpinion> mConsultarOpiniones(int iIdUsu) {
-        sqlLite.setCursor("Id_Ora, Id_Usu, Id_OTi, Opi_MeGusta, Opi_Estrellas, Opi_Corregir, Opi_Visto, Opi_Descargado, Opi_Favorito, Opi_Comentarios, Opi_Excluido ",
+        sqlLite.setCursor("Id_Opi, Id_Usu, Id_OTi, Opi_MeGusta, Opi_Estrellas, Opi_Corregir, Opi_Visto, Opi_Descargado, Opi_Favorito, Opi_Comentarios, Opi_Excluido ",
                           "Opinion "
                          ,"Id_Usu = "+iIdUsu
-                         ,"Id_Ora, Id_OTi ");
+                         ,"Id_Opi, Id_OTi ");
         return mLlenarOpiniones();
     }
     /*
@@ -53,7 +53,7 @@ public class DatOpinion extends Datos {
         registro.put("Opi_Comentarios"  ,oObjeto.getsComentarios());       // Asigna comentario
         registro.put("Opi_Excluido"     ,oObjeto.getiExcluido());          // Asigna excluido
 
-        String [] sClaves={"Id_Ora","Id_Usu","Id_OTi"};
+        String [] sClaves={"Id_Opi","Id_Usu","Id_OTi"};
         int [] iValores={oObjeto.getiId(),oObjeto.getiIdUsu(),oObjeto.getiIdOTi()};
 
         lIdRetorno=mGuardarRegistro("Opinion",sClaves,oObjeto.toString(),iValores,registro);
@@ -82,7 +82,7 @@ public class DatOpinion extends Datos {
         sURL+="&Favorito="+oObjeto.getiFavorito();
         sURL+="&Excluido="+oObjeto.getiExcluido();
         sURL+="&Comentarios="+mBase64(oObjeto.getsComentarios());
-        sURL="http://www.misnotas.example/php/notas/ws_opinion_guardar.php?"+sURL;
+        sURL=URL_OPINION_GUARDAR+sURL;
 
         if(isInternet()) {
             try {

@@ -36,7 +36,7 @@ public class DatPerfil extends Datos {
         sURL += "&Monedas=" + oObjeto.getiMonedas();
         sURL += "&Logros=" + oObjeto.getsLogros();
         sURL += "&Tienda=" + oObjeto.getsTienda();
-        sURL = "http://www.misnotas.example/php/general/ws_perfil_guardar.php?" + sURL;
+        sURL = URL_PERFIL_GUARDAR + sURL;
 
         if (isInternet()) {
             try {
@@ -67,7 +67,7 @@ public class DatPerfil extends Datos {
 
         sURL = "&id=" + sId;
         sURL += "&IdApp=" + ObjLenguaje.ID_APP;
-        sURL = "http://www.misnotas.example/php/notas/ws_datos_usuario.php?" + sURL;
+        sURL = URL_DATOS_USUARIO + sURL;
 
         if (isInternet()) {
             try {

@@ -32,10 +32,10 @@ public class DatPostal extends Datos {
      */
     public ObjPostal mConsultarPostal(int iId) {
         sqlLite.setCursorIgual(""+iId
-                ,"p.Id_Pos, p.Pos_Letra, p.Pos_ColorLetra, p.Pos_FondoExterno, p.Pos_FondoCentro, p.Pos_Imagen, o.Id_Ora, o.Ora_Nombre, o.Ora_Contenido, c.Id_Cat, c.Cat_Nombre"
-                ,"Postal p INNER JOIN Oracion o ON p.Id_Ora = o.Id_Ora INNER JOIN Categoria c ON c.Id_Cat = o.Id_Cat "
+                ,"p.Id_Pos, p.Pos_Letra, p.Pos_ColorLetra, p.Pos_FondoExterno, p.Pos_FondoCentro, p.Pos_Imagen, o.Id_Con, o.Con_Nombre, o.Con_Contenido, c.Id_Cat, c.Cat_Nombre"
+                ,"Postal p INNER JOIN Contenido o ON p.Id_Ora = o.Id_Con INNER JOIN Categoria c ON c.Id_Cat = o.Id_Cat "
                 ,"p.Id_Pos = ? "
-                ,"o.Ora_Nombre");
+                ,"o.Con_Nombre");
         return mObtenerPostal();
     }
 
@@ -51,10 +51,10 @@ public class DatPostal extends Datos {
             sNombre=sNombre.replace("'","''");
         }
         
-        sqlLite.setCursor("p.Id_Pos, p.Pos_Letra, p.Pos_ColorLetra, p.Pos_FondoExterno, p.Pos_FondoCentro, p.Pos_Imagen, o.Id_Ora, o.Ora_Nombre, o.Ora_Contenido, c.Id_Cat, c.Cat_Nombre"
-                         ,"Postal p LEFT JOIN Oracion o ON p.Id_Ora = o.Id_Ora LEFT JOIN Categoria c ON c.Id_Cat = o.Id_Cat "
-                         ,"REPLACE(REPLACE(REPLACE(REPLACE(REPLACE(LOWER(o.Ora_Nombre),'á','a'), 'é','e'), 'í','i'), 'ó','o'), 'ú','u') like LOWER('%"+sNombre+"%') "
-                         ,"o.Ora_Nombre");
+        sqlLite.setCursor("p.Id_Pos, p.Pos_Letra, p.Pos_ColorLetra, p.Pos_FondoExterno, p.Pos_FondoCentro, p.Pos_Imagen, o.Id_Con, o.Con_Nombre, o.Con_Contenido, c.Id_Cat, c.Cat_Nombre"
+                         ,"Postal p LEFT JOIN Contenido o ON p.Id_Ora = o.Id_Con LEFT JOIN Categoria c ON c.Id_Cat = o.Id_Cat "
+                         ,"REPLACE(REPLACE(REPLACE(REPLACE(REPLACE(LOWER(o.Con_Nombre),'á','a'), 'é','e'), 'í','i'), 'ó','o'), 'ú','u') like LOWER('%"+sNombre+"%') "
+                         ,"o.Con_Nombre");
         mLlenarPostales();
     }
 
@@ -126,7 +126,7 @@ public class DatPostal extends Datos {
 
         sURL="&Id="+iId;
         sURL+="&IdUsu="+iIdUsu;
-        sURL="http://www.misnotas.example/php/notas/ws_postal_eliminar.php?" + sURL;
+        sURL=URL_POSTAL_ELIMINAR + sURL;
 
         if(isInternet()) {
             try {
@@ -158,7 +158,7 @@ public class DatPostal extends Datos {
         sURL+="&FondoExterno="+mBase64(oObjeto.getoColorFondo().getsColorExterno());
         sURL+="&FondoInterno="+mBase64(oObjeto.getoColorFondo().getsColorCentro());
         sURL+="&Imagen="+oObjeto.getiImagen();
-        sURL="http://www.misnotas.example/php/notas/ws_postal_guardar.php?" + sURL;
+        sURL=URL_POSTAL_GUARDAR + sURL;
 
         if(isInternet()) {
             try {

@@ -21,13 +21,15 @@ import top.selvizo.misnotas.objeto.ObjSesion;
 
 public class Datos {
     private static final String TAG = "Datos";
-    public static final String URL_SERVIDOR = "http://www.servidor-notas.example/php/notas/";
-    public static final String URL_NOVEDADES = "http://www.servidor-notas.example/php/general/ws_novedades.php?";
-    public static final String URL_APLICACIONES = "http://www.servidor-notas.example/php/general/ws_aplicaciones.php?";
-    public static final String URL_PERFIL_GUARDAR = "http://www.servidor-notas.example/php/general/ws_perfil_guardar.php?";
-    public static final String URL_NUEVO_USUARIO = "http://www.servidor-notas.example/php/general/ws_usu_nuevo.php?";
-    public static final String URL_LOGIN = "http://www.servidor-notas.example/php/general/ws_login.php?";
-    public static final String URL_REGISTRO = "http://www.servidor-notas.example/php/general/ws_registro.php?";
+    /** Server part of every URL_*, from the string resource url_servidor (read once) */
+    public static final String SERVIDOR = ObjSesion.getInstance().getoActivity().getString(R.string.url_servidor);
+    public static final String URL_SERVIDOR = SERVIDOR + "php/notas/";
+    public static final String URL_NOVEDADES = SERVIDOR + "php/general/ws_novedades.php?";
+    public static final String URL_APLICACIONES = SERVIDOR + "php/general/ws_aplicaciones.php?";
+    public static final String URL_PERFIL_GUARDAR = SERVIDOR + "php/general/ws_perfil_guardar.php?";
+    public static final String URL_NUEVO_USUARIO = SERVIDOR + "php/general/ws_usu_nuevo.php?";
+    public static final String URL_LOGIN = SERVIDOR + "php/general/ws_login.php?";
+    public static final String URL_REGISTRO = SERVIDOR + "php/general/ws_registro.php?";
     public static final String URL_DATOS_USUARIO = URL_SERVIDOR+"ws_datos_usuario.php?";
     public static final String URL_LOGROS = URL_SERVIDOR+"ws_logros.php?";
     public static final String URL_CATEGORIAS = URL_SERVIDOR+"ws_categorias.php?";
@@ -188,7 +190,7 @@ public class Datos {
         String codigo = null;
         try {
             byte[] data = cadena.getBytes();
-            codigo = Base64.encodeToString(data, Base64.DEFAULT);
+            codigo = Base64.encodeToString(data, Base64.NO_WRAP);
         } catch (Exception e){
             this.oSesion.getLibLog().mLog(TAG, "mBase64: "+cadena+" = "+e.getMessage());
         }

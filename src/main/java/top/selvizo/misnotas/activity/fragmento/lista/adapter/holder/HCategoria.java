@@ -52,12 +52,12 @@ public class HCategoria extends HItem {
                 oLista.setLstContenidos(new ArrayList<>());
                 String sContenido = "";
                 // Contents are matched by category id, and each matching id is joined to
-                // sContenido with "#" between them, e.g. ids 4, 9 and 12 give "4#9#12"; no match
+                // sContenido with "," between them, e.g. ids 4, 9 and 12 give "4,9,12"; no match
                 // leaves it empty.
                 for(int i = 0 ; i < this.oSesion.getLstContenidos().size();i++){
                     if(((ObjContenido) this.oSesion.getLstContenidos().get(i)).getoCategoria().getiId() == this.oObjeto.getiId()){
                         oLista.getLstContenidos().add(this.oSesion.getLstContenidos().get(i));
-                        sContenido += ((sContenido.length() > 0) ? "#" + ((ObjContenido) this.oSesion.getLstContenidos().get(i)).getiId() : "" + ((ObjContenido) this.oSesion.getLstContenidos().get(i)).getiId());
+                        sContenido += ((sContenido.length() > 0) ? "," + ((ObjContenido) this.oSesion.getLstContenidos().get(i)).getiId() : "" + ((ObjContenido) this.oSesion.getLstContenidos().get(i)).getiId());
                     }
                 }
                 oLista.setsContenido(sContenido);
