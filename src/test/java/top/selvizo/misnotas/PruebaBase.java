@@ -58,6 +58,15 @@ public abstract class PruebaBase {
 
     @Before
     public void mReiniciar() throws Exception {
+        mReiniciarSesion();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /**
+     * Borra los singletons de la sesión, como al cerrar la aplicación; la base de datos y las
+     * preferencias de la prueba quedan. Luego mAbrirMain() la vuelve a abrir.
+     */
+    protected static void mReiniciarSesion() throws Exception {
         for (String sClase : SINGLETONS) {
             Class<?> c = Class.forName("top.selvizo.misnotas." + sClase);
             for (Field f : c.getDeclaredFields()) {
@@ -69,7 +78,6 @@ public abstract class PruebaBase {
                 }
             }
         }
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     /** Ejecuta lo pendiente en el hilo principal (onPostExecute, mensajes, transacciones). */

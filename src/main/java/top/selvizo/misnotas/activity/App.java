@@ -153,8 +153,10 @@ public class App extends AppCompatActivity implements IDialogListener, IDialogLi
                     if (ModLogro.getInstance().mGuardarUsuarioLogro(oLogro.getiId()) > 0) {
                         oUsuario.setiPuntos(oUsuario.getiPuntos() + oLogro.getiPuntos());
                         oUsuario.setiNivel(oUsuario.getiPuntos() / PUNTOS_NIVEL);
-                        // El siguiente nivel del tipo pasa a ser el pendiente.
+                        // El siguiente nivel del tipo pasa a ser el pendiente; Main redibuja sus
+                        // pestañas (logros, perfil) al volver.
                         ModLogro.getInstance().mConsultarLogros();
+                        oSesion.setbActualizar(true);
 
                         FDRecompensa dRecompensa = new FDRecompensa();
                         dRecompensa.setsTitulo(oLenguaje.getsLogroAlcanzado() + " " + oLogro.getsNombre());

@@ -94,6 +94,21 @@ public class Detalle extends App {
     }
 
     /**
+     * De vuelta de EdicionContenido la oración pudo cambiar: se muestra otra vez.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (oSesion.isbActualizar()) {
+            oSesion.setoContenido(oContenido);
+            getSupportActionBar().setTitle(oContenido.getsNombre());
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.flDetalle, new FContenido())
+                    .commit();
+        }
+    }
+
+    /**
      * Menú: descargar solo si la oración aún no está guardada; editar y borrar solo las propias.
      *
      * @param menu Instancia de Obejto Menu
@@ -128,7 +143,14 @@ public class Detalle extends App {
                 dOpinion.show(getSupportFragmentManager(), oLenguaje.getsValorar());
                 return true;
             case ITM_DESCARGAR:
-                new HiloGuardarOracion(oContenido).execute();
+                new HiloGuardarOracion(oContenido) {
+                    @Override
+                    protected void onPostExecute(Object hId) {
+                        super.onPostExecute(hId);
+                        // Ya descargada, la opción de descargar desaparece del menú.
+                        invalidateOptionsMenu();
+                    }
+                }.execute();
                 return true;
             case ITM_EDITAR:
                 nAplicacion.mIrActivity(EdicionContenido.class);

@@ -188,6 +188,10 @@ public class DetalleLista extends App {
                 mMensaje(TAG, oLenguaje.getsNombreNoValido());
                 return;
             }
+            // Una lista ajena (del servidor, de un grupo o de una categoría) se guarda como una
+            // lista propia nueva, sin sobrescribir la original.
+            if (oLista.getiIdPro() != PROPIETARIO_USUARIO)
+                oLista.setiId(0);
             oLista.setsNombre(sNombre);
             oLista.setsDescripcion(dGuardar.getDescripcion());
             oLista.setiIdPro(PROPIETARIO_USUARIO);

@@ -188,8 +188,13 @@ public class EdicionContenido extends App {
         oContenido.setsContenido(sTexto);
         oContenido.setoCategoria(oCategoria);
         oContenido.setiIdPro(PROPIETARIO_USUARIO);
-        if (bNueva)
+        // Una oración nueva toma aquí el siguiente id de la secuencia de contenidos del usuario (el
+        // que le daría DatContenido), para que el servicio web la guarde con el mismo id.
+        if (bNueva) {
             oContenido.setiIdUsu(oUsuario.getiId());
+            oUsuario.setiSecContenido(oUsuario.getiSecContenido() + 1);
+            oContenido.setiId(oUsuario.getiSecContenido());
+        }
         // mGuardarContenido cifra el texto en el mismo objeto.
         if (ModContenido.getInstance().mGuardarContenido(oContenido) <= 0)
             throw new RuntimeException(oLenguaje.getsGuardarError());

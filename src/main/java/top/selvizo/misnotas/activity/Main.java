@@ -98,6 +98,9 @@ public class Main extends App {
         if (savedInstanceState == null) {
             oContador.setiSesion(oContador.getiSesion() + 1);
             // Registro del usuario, respaldo y sincronización diaria; al terminar llama a mAjustes.
+            // HiloActualizar lee la marca de internet de la última llamada al servicio web; se pone
+            // al día antes, o tras un día sin red no habría respaldo ni sincronización.
+            oSesion.getoConfiguracion().setiInternet(nAplicacion.isOnline() ? 0 : 1);
             new HiloActualizar(pbProgreso, lblMensaje).execute();
         }
     }
@@ -271,6 +274,8 @@ public class Main extends App {
                 nAplicacion.mIrActivity(Tienda.class);
                 return true;
             case ITM_SINCRONIZAR:
+                // HiloSincroniza también lee la marca de internet.
+                oSesion.getoConfiguracion().setiInternet(nAplicacion.isOnline() ? 0 : 1);
                 new HiloSincroniza().execute();
                 return true;
             case ITM_COMPARTIR:

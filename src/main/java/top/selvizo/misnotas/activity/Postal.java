@@ -194,13 +194,15 @@ public class Postal extends App {
      */
     @Override
     public void mGuardar() {
-        boolean bNueva = oPostal.getiId() == 0;
+        // Una postal nueva toma aquí el siguiente id de la secuencia de contenidos del usuario (el
+        // que le daría DatPostal), para que el servicio web la guarde con el mismo id que la base
+        // de datos; así un segundo guardar o el borrar llegan a la misma postal.
+        if (oPostal.getiId() == 0) {
+            oUsuario.setiSecContenido(oUsuario.getiSecContenido() + 1);
+            oPostal.setiId(oUsuario.getiSecContenido());
+        }
         if (ModPostal.getInstance().mGuardarPostal(oPostal) <= 0)
             throw new RuntimeException(oLenguaje.getsGuardarError());
-        // DatPostal le dio el siguiente id de la secuencia de contenidos del usuario; así un
-        // segundo guardar actualiza la misma postal.
-        if (bNueva)
-            oPostal.setiId(oUsuario.getiSecContenido());
         ModPostal.getInstance().mConsultarPostales("");
         oSesion.setbActualizar(true);
     }

@@ -74,8 +74,11 @@ public class ModContenido extends Modelo {
     public ArrayList<ObjContenido> mConsultarOracionesPorPropietario(int idUsuario) {
         return datos.mConsultarContenidoPorPropietario(idUsuario);
     }
+    /**
+     * Descarga una oración del servicio web (ws_oracion); con texto cifrado.
+     */
     public ObjContenido mConsultarContenido(int idOracion){
-        return datos.mConsultarContenido(idOracion);
+        return datos.mContenido(idOracion).getLstOraciones().get(0);
     }
     public void mBuscarContenido(String criterio) {
         datos.mConsultarContenido(criterio);

@@ -1,6 +1,9 @@
 package top.selvizo.misnotas.modelo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
 
 import top.selvizo.misnotas.modelo.dato.DatLista;
 import top.selvizo.misnotas.objeto.ObjContenido;
@@ -105,7 +108,11 @@ public class ModLista extends Modelo{
     public ArrayList<ObjContenido> mConsultarListasOraciones(String id) {
         String sId=id.trim();
         if(sId.charAt(0)==',')sId=sId.substring(1);
-        return datos.mConsultarListasOraciones(sId);
+        ArrayList<ObjContenido> lstOraciones = datos.mConsultarListasOraciones(sId);
+        // The query returns them in table order; they are put back in the order of the ids.
+        List<String> lstIds = Arrays.asList(sId.replace(" ", "").split(","));
+        lstOraciones.sort(Comparator.comparingInt(o -> lstIds.indexOf("" + o.getiId())));
+        return lstOraciones;
     }
     public long mGuardarLista(ObjLista oLista) {
         // Sent remotely only when iIdPro is nonzero and online; always saved locally.

@@ -56,11 +56,18 @@ public class ModPerfil extends Modelo{
     }
 
     /**
-     * Currently always returns an empty list.
+     * The limits ObjLimitador holds, each with the name of what it limits, e.g. ("Listas", 3).
+     * The group limit (getiGrupo) has no ObjLenguaje text and is left out.
      */
     public ArrayList<ObjPerfilLimite>mPerfilLimite(){
         ArrayList<ObjPerfilLimite> limites=new ArrayList<ObjPerfilLimite>();
-
+        limites.add(new ObjPerfilLimite(oLenguaje.getsBusquedaReciente(), oLimitador.getiBitacora()));
+        limites.add(new ObjPerfilLimite(oLenguaje.getsOpiniones(), oLimitador.getiComentario()));
+        limites.add(new ObjPerfilLimite(oLenguaje.getsListas(), oLimitador.getiLista()));
+        limites.add(new ObjPerfilLimite(oLenguaje.getsCreaciones(), oLimitador.getiDocumento()));
+        limites.add(new ObjPerfilLimite(oLenguaje.getsBusquedas(), oLimitador.getiBuscarOnLine()));
+        limites.add(new ObjPerfilLimite(oLenguaje.getsCompartir(), oLimitador.getiGrupoCompartir()));
+        limites.add(new ObjPerfilLimite(oLenguaje.getsBuscados(), oLimitador.getiResultadoBusqueda()));
         return limites;
     }
 }

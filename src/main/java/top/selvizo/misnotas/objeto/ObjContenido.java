@@ -91,12 +91,12 @@ public class ObjContenido {
     }
 
     /**
-     * As with the category, a null field yields a throwaway ObjOpinion that is not kept on this
-     * entry.
+     * A note from the web service comes without an opinion; a new one is made and kept on this
+     * entry, so what Detalle and HiloGuardarOracion mark on it (seen, downloaded) is saved.
      */
     public ObjOpinion getoOpinion() {
         if (oOpinion == null){
-            return new ObjOpinion();
+            oOpinion = new ObjOpinion();
         }
         return oOpinion;
     }

@@ -28,6 +28,10 @@ public class DatAplicacion extends Datos {
         oContentValues.put("Id_Idi", oAplicacion.getsIdioma());
         oContentValues.put("Apl_Nombre", oAplicacion.getsNombre());
         oContentValues.put("Apl_Descripcion", oAplicacion.getsDescripcion());
+        // Image, link and active flag are what the tabs show, the Descargar link and the filter.
+        oContentValues.put("Apl_Imagen", oAplicacion.getsImagen());
+        oContentValues.put("Apl_Link", oAplicacion.getsLink());
+        oContentValues.put("Apl_Activo", oAplicacion.getiActivo());
         oContentValues.put("Apl_Actualizado", oAplicacion.getsActualizado());
         // Id_Apl is passed separately, so the row is keyed by oAplicacion.getiId() rather than by
         // a column in the values.

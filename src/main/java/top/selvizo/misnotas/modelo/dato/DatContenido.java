@@ -90,6 +90,9 @@ public class DatContenido extends Datos {
         if (sNombre != null) {
             sNombre = sNombre.replace("'", "''");
         }
+        // The text is stored encrypted (Modelo.mEncriptar), so it is compared with the encrypted
+        // search; LOWER makes the cipher of a vowel and of its accented form equal.
+        String sTexto = oSesion.getModelo().mEncriptar(sNombre);
 
         String sCampos = "o.Id_Con, o.Id_Usu, o.Con_Nombre, o.Con_Contenido, " +
                 "o.Id_Pro, o.Con_Modificado, o.Con_Actualizado, " +
@@ -102,7 +105,7 @@ public class DatContenido extends Datos {
         String sCondicion = "(REPLACE(REPLACE(REPLACE(REPLACE(REPLACE(LOWER(o.Con_Nombre),'á','a'), " +
                 "'é','e'), 'í','i'), 'ó','o'), 'ú','u') like LOWER('%" + sNombre + "%') " +
                 "OR REPLACE(REPLACE(REPLACE(REPLACE(REPLACE(LOWER(o.Con_Contenido),'á','a'), " +
-                "'é','e'), 'í','i'), 'ó','o'), 'ú','u') like LOWER('%" + sNombre + "%')) ";
+                "'é','e'), 'í','i'), 'ó','o'), 'ú','u') like LOWER('%" + sTexto + "%')) ";
         String sOrden = "o.Con_Nombre";
 
         sqlLite.setCursor(sCampos, sTabla, sCondicion, sOrden);

@@ -44,9 +44,12 @@ public class HiloGuardarOracion  extends AsyncTask {
             if (modOracion.isOnline()) {
                 ObjContenido oConsultado = modOracion.mConsultarContenido(oObjeto.getiId());
                 // The downloaded text replaces the local one before saving, even when it is the
-                // download-error text.
-                oObjeto.setsContenido(oConsultado.getsContenido());
+                // download-error text. It comes encrypted and mGuardarContenido encrypts it again
+                // in this object, so it is decrypted before and put back readable after.
+                String sTexto = modOracion.mDesencriptar(oConsultado.getsContenido());
+                oObjeto.setsContenido(sTexto);
                 hIdInsertado = modOracion.mGuardarContenido(oObjeto);
+                oObjeto.setsContenido(sTexto);
                 if (hIdInsertado > 0) {
                     // The opinion is flagged as downloaded only when the server returned real
                     // content.

@@ -35,8 +35,8 @@ public class HiloSincroniza extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        // Nothing is done on failure or when offline; the syncing bar opened in onPreExecute is
-        // not closed here.
+        // Nothing is refreshed on failure or when offline; the syncing bar closes either way.
+        oSesion.getoActivity().mMostrarBarraSincronizando(false, false);
         if ((boolean)result)
             oSesion.getoActivity().mAjustes();
     }

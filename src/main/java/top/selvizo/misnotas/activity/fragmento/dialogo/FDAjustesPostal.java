@@ -213,13 +213,13 @@ public class FDAjustesPostal extends FDialogo implements AdapterView.OnItemSelec
      * @return
      */
     public int getiColor() {
-        // Maps spinner position to a colour. Position 5 and any position above 9 have no case, so
-        // they return -1, which as an ARGB int is opaque white.
+        // Maps spinner position to a colour in the order of R.array.colores, as Datos.mColor does.
+        // Position 0 (Blanco) has no case, so it returns -1, which as an ARGB int is opaque white.
         int iPosicion = cbxColor.getSelectedItemPosition();
         int iColor = -1;
 
         switch (iPosicion){
-            case 0:
+            case 5:
                 iColor = Color.GRAY;
                 break;
             case 1:
