@@ -1,6 +1,8 @@
 package top.selvizo.misnotas;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -83,6 +85,11 @@ public abstract class PruebaBase {
     /** Ejecuta lo pendiente en el hilo principal (onPostExecute, mensajes, transacciones). */
     protected static void mEsperar() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** El texto del TextView iId dentro de la vista v. */
+    protected static String mTexto(View v, int iId) {
+        return ((TextView) v.findViewById(iId)).getText().toString();
     }
 
     /** El fragmento de la clase dada entre los que muestra la activity. */

@@ -7,6 +7,7 @@ import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -35,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Lo que se hace con una nota desde Detalle: compartirla como texto o como imagen, valorarla y
  * descargarla del servicio web.
  */
-public class AccionesNotaTest extends PruebaAcciones {
+public class AccionesNotaTest extends PruebaPantalla {
     //Opciones del menú de Detalle y de Main
     private static final int COMPARTIR = 1, VALORAR = 2, DESCARGAR = 3;
     private static final int BUSCAR = 1, FILTRO = 2;
@@ -46,7 +47,7 @@ public class AccionesNotaTest extends PruebaAcciones {
 
     /** Las filas que muestra la pestaña de notas de Main. */
     private RecyclerView mNotas() {
-        return mLista(0, FLContenido.class);
+        return mLista(cMain.get(), 0, FLContenido.class);
     }
 
     /** Abre Main y toca la fila iFila de sus notas. */
@@ -98,7 +99,7 @@ public class AccionesNotaTest extends PruebaAcciones {
         ((CheckBox) dOpinion.getDialog().findViewById(R.id.chkMeGusta)).setChecked(true);
         ((RatingBar) dOpinion.getDialog().findViewById(R.id.barEstrella)).setProgress(4);
         ((TextView) dOpinion.getDialog().findViewById(R.id.txtComentarios)).setText("Muy buena");
-        mAceptar(dOpinion);
+        mBoton(dOpinion, AlertDialog.BUTTON_POSITIVE);
         assertEquals(1, detalle.oContador.getiOpinados());
         // Guardada para esta nota y este usuario, con la marca de vista que ya tenía.
         ObjOpinion oGuardada = null;
@@ -114,7 +115,7 @@ public class AccionesNotaTest extends PruebaAcciones {
         cMain.pause().resume();
         FDFiltro dFiltro = mDialogo(cMain.get(), FILTRO, FDFiltro.class);
         ((Spinner) dFiltro.getDialog().findViewById(R.id.cbxFiltro)).setSelection(CON_ESTRELLAS);
-        mAceptar(dFiltro);
+        mBoton(dFiltro, AlertDialog.BUTTON_POSITIVE);
         assertEquals(2, mNotas().getAdapter().getItemCount());
         View vFila = mFila(mNotas(), 1);
         assertEquals("Idea para el jardín", mTexto(vFila, R.id.lblNombre));
@@ -132,7 +133,7 @@ public class AccionesNotaTest extends PruebaAcciones {
                 + "&Contenido=" + mBase64(sCifrado)).openStream().close();
         FDBuscar dBuscar = mDialogo(cMain.get(), BUSCAR, FDBuscar.class);
         ((TextView) dBuscar.getDialog().findViewById(R.id.txtBuscar)).setText("para descargar");
-        mAceptar(dBuscar);
+        mBoton(dBuscar, AlertDialog.BUTTON_POSITIVE);
         assertEquals(2, mNotas().getAdapter().getItemCount());
         mFila(mNotas(), 1).performClick();
         Detalle detalle = mAbrir(cMain.get(), Detalle.class);
@@ -148,7 +149,7 @@ public class AccionesNotaTest extends PruebaAcciones {
         cMain.pause().resume();
         FDFiltro dFiltro = mDialogo(cMain.get(), FILTRO, FDFiltro.class);
         ((Spinner) dFiltro.getDialog().findViewById(R.id.cbxFiltro)).setSelection(DESCARGADOS);
-        mAceptar(dFiltro);
+        mBoton(dFiltro, AlertDialog.BUTTON_POSITIVE);
         assertEquals(2, mNotas().getAdapter().getItemCount());
         View vFila = mFila(mNotas(), 1);
         assertEquals("Nota para descargar", mTexto(vFila, R.id.lblNombre));

@@ -93,10 +93,6 @@ public class ListasTest extends PruebaBase {
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    private static String mTexto(View v, int iId) {
-        return ((TextView) v.findViewById(iId)).getText().toString();
-    }
-
     /** Lo que muestran las filas en la vista iId (nombre, número...). */
     private static List<String> mColumna(RecyclerView rv, int iId) {
         List<String> lst = new ArrayList<>();

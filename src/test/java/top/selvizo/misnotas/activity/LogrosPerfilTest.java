@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -27,12 +28,12 @@ import static org.junit.Assert.assertTrue;
 /**
  * Contadores, logros y las pestañas del perfil (contadores y límites) de Main.
  */
-public class LogrosPerfilTest extends PruebaAcciones {
+public class LogrosPerfilTest extends PruebaPantalla {
     private static final int LOGROS = 4, PERFIL = 5, LIMITES = 6;
 
     /** Las filas "nombre = valor" de una pestaña del perfil. */
     private String mFilas(int iPestana, Class<? extends androidx.fragment.app.Fragment> clase) {
-        RecyclerView rv = mLista(iPestana, clase);
+        RecyclerView rv = mLista(cMain.get(), iPestana, clase);
         String sFilas = "";
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++)
             sFilas += mTexto(mFila(rv, i), R.id.lblNombre) + " = " + mTexto(mFila(rv, i), R.id.lblValor) + "; ";
@@ -43,11 +44,11 @@ public class LogrosPerfilTest extends PruebaAcciones {
     public void mContadoresSobrevivenAlReinicio() throws Exception {
         Main main = mMain();
         // Una nota vista y una búsqueda.
-        mFila(mLista(0, FLContenido.class), 1).performClick();
+        mFila(mLista(cMain.get(), 0, FLContenido.class), 1).performClick();
         mAbrir(main, Detalle.class).finish();
         FDBuscar dBuscar = mDialogo(main, 1, FDBuscar.class);
         ((TextView) dBuscar.getDialog().findViewById(R.id.txtBuscar)).setText("jardín");
-        mAceptar(dBuscar);
+        mBoton(dBuscar, AlertDialog.BUTTON_POSITIVE);
         assertEquals(1, main.getSharedPreferences(main.getString(R.string.app_name), Context.MODE_PRIVATE)
                 .getInt(EConfiguracion.vistos.name(), 0));
 
@@ -61,7 +62,7 @@ public class LogrosPerfilTest extends PruebaAcciones {
     @Test
     public void mLogroAlAlcanzarElObjetivo() throws Exception {
         Main main = mMain();
-        assertEquals("Compartir", mTexto(mFila(mLista(LOGROS, FLLogro.class), 0), R.id.lblNombre));
+        assertEquals("Compartir", mTexto(mFila(mLista(cMain.get(), LOGROS, FLLogro.class), 0), R.id.lblNombre));
         main.oUsuario.setiPuntos(460);
         int iLogros = ModLogro.getInstance().mContarUsuarioLogro();
         // Bajo el objetivo (tipo 6 "Compartir", objetivo 1) no pasa nada.
@@ -88,7 +89,7 @@ public class LogrosPerfilTest extends PruebaAcciones {
         assertNull(mFragmento(main, FDRecompensa.class));
         assertEquals(510, main.oUsuario.getiPuntos());
         cMain.pause().resume();
-        View vLogro = mFila(mLista(LOGROS, FLLogro.class), 0);
+        View vLogro = mFila(mLista(cMain.get(), LOGROS, FLLogro.class), 0);
         assertEquals("Altavoz", mTexto(vLogro, R.id.lblNombre));
         assertEquals("Nivel 2: 5", mTexto(vLogro, R.id.lblObjetivo));
         // 500 puntos por nivel: 510 es el nivel 1, y el 2 empieza en 1000.

@@ -78,10 +78,6 @@ public class NotasTest extends PruebaBase {
         return rv;
     }
 
-    private static String mTexto(View v, int iId) {
-        return ((TextView) v.findViewById(iId)).getText().toString();
-    }
-
     private static String mTexto(App a, int iId) {
         return ((TextView) a.findViewById(iId)).getText().toString();
     }

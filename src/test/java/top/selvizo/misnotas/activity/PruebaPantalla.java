@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Pasos de usuario comunes a las pruebas de postales y tienda: abrir Main, ir a una pestaña y
+ * Pasos de usuario comunes a las pruebas de pantallas: abrir Main, ir a una pestaña y
  * tocar una fila, elegir una opción del menú, aceptar un diálogo y abrir la activity pedida.
  */
 public abstract class PruebaPantalla extends PruebaBase {
@@ -33,7 +33,10 @@ public abstract class PruebaPantalla extends PruebaBase {
 
     /** Muestra la pestaña iPestana y devuelve la fila iFila de la lista del fragmento. */
     protected static View mFila(App app, int iPestana, Class<? extends Fragment> clase, int iFila) {
-        RecyclerView rv = mLista(app, iPestana, clase);
+        return mFila(mLista(app, iPestana, clase), iFila);
+    }
+
+    protected static View mFila(RecyclerView rv, int iFila) {
         return rv.findViewHolderForAdapterPosition(iFila).itemView;
     }
 
@@ -42,8 +45,8 @@ public abstract class PruebaPantalla extends PruebaBase {
         mEsperar();
         RecyclerView rv = (RecyclerView) mFragmento(app, clase).getView();
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 3000);
         return rv;
     }
 
@@ -56,6 +59,12 @@ public abstract class PruebaPantalla extends PruebaBase {
         mEsperar();
         ((AlertDialog) dialogo.getDialog()).getButton(iBoton).performClick();
         mEsperar();
+    }
+
+    /** Elige la opción iMenu y devuelve el diálogo que abre. */
+    protected static <T extends DialogFragment> T mDialogo(App app, int iMenu, Class<T> clase) {
+        mMenu(app, iMenu);
+        return mFragmento(app, clase);
     }
 
     /** La activity que pidió abrir desde, creada con su intent. */

@@ -47,10 +47,6 @@ public class TiendaTest extends PruebaPantalla {
         return mAbrir(cMain.get(), Tienda.class);
     }
 
-    private static String mTexto(View v, int iId) {
-        return ((TextView) v.findViewById(iId)).getText().toString();
-    }
-
     private static int mFilas(Tienda t, int iPestana, Class<? extends Fragment> c) {
         return mLista(t, iPestana, c).getAdapter().getItemCount();
     }
