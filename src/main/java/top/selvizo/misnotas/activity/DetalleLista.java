@@ -261,17 +261,18 @@ public class DetalleLista extends App {
             sContenido += (sContenido.length() > 0) ? "," + oContenido.getiId() : "" + oContenido.getiId();
         }
         oLista.setsContenido(sContenido);
-        if (bNueva)
+        // Una lista nueva toma aquí el siguiente id de la secuencia de listas del usuario (el que le
+        // daría DatLista), para que el servicio web la guarde con el mismo id.
+        if (bNueva) {
             oLista.setiIdUsu(oUsuario.getiId());
+            oUsuario.setiSecLista(oUsuario.getiSecLista() + 1);
+            oLista.setiId(oUsuario.getiSecLista());
+        }
         if (ModLista.getInstance().mGuardarLista(oLista) <= 0)
             throw new RuntimeException(oLenguaje.getsGuardarError());
-        if (bNueva) {
-            // DatLista le dio el siguiente id de la secuencia del usuario; así un segundo guardar
-            // actualiza la misma lista.
-            oLista.setiId(oUsuario.getiSecLista());
-            // Para estadisticas.
+        // Para estadisticas.
+        if (bNueva)
             oContador.setiCrearListas(oContador.getiCrearListas() + 1);
-        }
         ModLista.getInstance().mConsultarListas("");
         oSesion.setbActualizar(true);
     }

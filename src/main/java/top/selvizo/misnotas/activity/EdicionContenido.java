@@ -161,16 +161,12 @@ public class EdicionContenido extends App {
     }
 
     /**
-     * Sin nombre o sin categoría no se guarda nada; si no, se guarda en el hilo de fondo.
+     * Sin nombre no se guarda nada; si no, se guarda en el hilo de fondo.
      */
     private void mValidarGuardar() {
         sNombre = txtNombre.getText().toString().trim();
         if (sNombre.isEmpty()) {
             mMensaje(TAG, oLenguaje.getsCampoObligatorio() + ": " + oLenguaje.getsNombre());
-            return;
-        }
-        if (cbxCategoria.getSelectedItemPosition() < 0) {
-            mMensaje(TAG, oLenguaje.getsCampoObligatorio() + ": " + oLenguaje.getsCategoria());
             return;
         }
         sTexto = txtContenido.getText().toString();

@@ -108,35 +108,6 @@ public class ObjUsuario {
         return mTexto(oConfiguracion == null ? sTienda : oConfiguracion.getsUsuTienda());
     }
 
-    public void setiId(int iId) {
-        if (oConfiguracion == null) this.iId = iId;
-        else oConfiguracion.setiUsuId(iId);
-    }
-
-    public void setsNombre(String sNombre) {
-        if (oConfiguracion == null) this.sNombre = sNombre;
-        else oConfiguracion.setsUsuNombre(sNombre);
-    }
-
-    public void setsClave(String sClave) {
-        if (oConfiguracion == null) this.sClave = sClave;
-        else oConfiguracion.setsUsuClave(sClave);
-    }
-
-    public void setsCorreo(String sCorreo) {
-        if (oConfiguracion == null) this.sCorreo = sCorreo;
-        else oConfiguracion.setsUsuCorreo(sCorreo);
-    }
-
-    public void setsDispositivo(String sDispositivo) {
-        if (oConfiguracion == null) this.sDispositivo = sDispositivo;
-        else oConfiguracion.setsUsuDispositivo(sDispositivo);
-    }
-
-    public void setsFecha(String sFecha) {
-        this.sFecha = sFecha;
-    }
-
     public void setiNivel(int iNivel) {
         if (oConfiguracion == null) this.iNivel = iNivel;
         else oConfiguracion.setiUsuNivel(iNivel);
@@ -152,21 +123,6 @@ public class ObjUsuario {
         else oConfiguracion.setiUsuMonedas(iMonedas);
     }
 
-    public void setiEspacios(int iEspacios) {
-        if (oConfiguracion == null) this.iEspacios = iEspacios;
-        else oConfiguracion.setiUsuEspacios(iEspacios);
-    }
-
-    public void setiGrupo(int iGrupo) {
-        if (oConfiguracion == null) this.iGrupo = iGrupo;
-        else oConfiguracion.setiUsuIdGrupo(iGrupo);
-    }
-
-    public void setiLetra(int iLetra) {
-        if (oConfiguracion == null) this.iLetra = iLetra;
-        else oConfiguracion.setiLetraD(iLetra);
-    }
-
     public void setiSecContenido(int iSecContenido) {
         if (oConfiguracion == null) this.iSecContenido = iSecContenido;
         else oConfiguracion.setiUsuSecContenido(iSecContenido);
@@ -175,16 +131,6 @@ public class ObjUsuario {
     public void setiSecLista(int iSecLista) {
         if (oConfiguracion == null) this.iSecLista = iSecLista;
         else oConfiguracion.setiUsuSecLista(iSecLista);
-    }
-
-    public void setsLogros(String sLogros) {
-        if (oConfiguracion == null) this.sLogros = sLogros;
-        else oConfiguracion.setsUsuLogros(sLogros);
-    }
-
-    public void setsTienda(String sTienda) {
-        if (oConfiguracion == null) this.sTienda = sTienda;
-        else oConfiguracion.setsUsuTienda(sTienda);
     }
 
     @Override

@@ -43,9 +43,9 @@ public class HiloGuardarOracion  extends AsyncTask {
         try {
             if (modOracion.isOnline()) {
                 ObjContenido oConsultado = modOracion.mConsultarContenido(oObjeto.getiId());
-                // The downloaded text replaces the local one before saving, even when it is the
-                // download-error text. It comes encrypted and mGuardarContenido encrypts it again
-                // in this object, so it is decrypted before and put back readable after.
+                // The downloaded text replaces the local one before saving; a failed download
+                // throws and nothing is saved. It comes encrypted and mGuardarContenido encrypts it
+                // again in this object, so it is decrypted before and put back readable after.
                 String sTexto = modOracion.mDesencriptar(oConsultado.getsContenido());
                 oObjeto.setsContenido(sTexto);
                 hIdInsertado = modOracion.mGuardarContenido(oObjeto);
