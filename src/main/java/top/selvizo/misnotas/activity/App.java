@@ -15,14 +15,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import top.selvizo.misnotas.R;
+import top.selvizo.misnotas.activity.fragmento.dialogo.FDOpinion;
 import top.selvizo.misnotas.activity.fragmento.dialogo.FDRecompensa;
 import top.selvizo.misnotas.activity.interfaz.IDialogListener;
 import top.selvizo.misnotas.activity.interfaz.IDialogListenerLista;
 import top.selvizo.misnotas.modelo.ModLogro;
 import top.selvizo.misnotas.modelo.Modelo;
+import top.selvizo.misnotas.modelo.hilo.HiloEnviaOpinion;
 import top.selvizo.misnotas.objeto.ObjContador;
 import top.selvizo.misnotas.objeto.ObjLenguaje;
 import top.selvizo.misnotas.objeto.ObjLogro;
+import top.selvizo.misnotas.objeto.ObjOpinion;
 import top.selvizo.misnotas.objeto.ObjSesion;
 import top.selvizo.misnotas.objeto.ObjUsuario;
 
@@ -197,6 +200,27 @@ public class App extends AppCompatActivity implements IDialogListener, IDialogLi
             pbProgreso.setIndeterminate(bIndeterminado);
             pbProgreso.setVisibility(bMostrar ? View.VISIBLE : View.GONE);
         }
+    }
+
+    /**
+     * Guarda y envía la respuesta de FDOpinion para el objeto iId de tipo iIdOTi. FDOpinion crea
+     * una opinión nueva con el usuario y lo que eligió; el resto se copia de la opinión anterior
+     * para no perder sus marcas.
+     *
+     * @return la opinión nueva, que el objeto guarda
+     */
+    protected ObjOpinion mEnviarOpinion(FDOpinion dOpinion, int iId, int iIdOTi, ObjOpinion oAnterior) {
+        ObjOpinion oOpinion = dOpinion.getoObjeto();
+        oOpinion.setiId(iId);
+        oOpinion.setiIdOTi(iIdOTi);
+        oOpinion.setiVisto(oAnterior.getiVisto());
+        oOpinion.setiDescargado(oAnterior.getiDescargado());
+        oOpinion.setiFavorito(oAnterior.getiFavorito());
+        oOpinion.setiExcluido(oAnterior.getiExcluido());
+        new HiloEnviaOpinion(oOpinion).execute();
+        // Para estadisticas.
+        oContador.setiOpinados(oContador.getiOpinados() + 1);
+        return oOpinion;
     }
 
     //Eventos que sobreescriben las hijas (HiloActualizar, HiloBuscar, HiloGuardar, HiloEliminar...)

@@ -174,19 +174,7 @@ public class Detalle extends App {
     @Override
     public void onDialogPositiveClick(DialogFragment fragment) {
         if (fragment instanceof FDOpinion) {
-            // FDOpinion crea una opinión nueva con el usuario y lo que eligió; el resto se copia
-            // de la opinión de la oración para no perder sus marcas.
-            ObjOpinion oOpinion = ((FDOpinion) fragment).getoObjeto();
-            oOpinion.setiId(oContenido.getiId());
-            oOpinion.setiIdOTi(OPINION_ORACION);
-            oOpinion.setiVisto(oContenido.getoOpinion().getiVisto());
-            oOpinion.setiDescargado(oContenido.getoOpinion().getiDescargado());
-            oOpinion.setiFavorito(oContenido.getoOpinion().getiFavorito());
-            oOpinion.setiExcluido(oContenido.getoOpinion().getiExcluido());
-            oContenido.setoOpinion(oOpinion);
-            new HiloEnviaOpinion(oOpinion).execute();
-            // Para estadisticas.
-            oContador.setiOpinados(oContador.getiOpinados() + 1);
+            oContenido.setoOpinion(mEnviarOpinion((FDOpinion) fragment, oContenido.getiId(), OPINION_ORACION, oContenido.getoOpinion()));
         } else if (fragment instanceof FDConfirmar) {
             new HiloEliminar().execute();
         }

@@ -18,11 +18,9 @@ import top.selvizo.misnotas.activity.fragmento.lista.FLContenidoLista;
 import top.selvizo.misnotas.activity.fragmento.lista.FLEdicion;
 import top.selvizo.misnotas.modelo.ModLista;
 import top.selvizo.misnotas.modelo.hilo.HiloEliminar;
-import top.selvizo.misnotas.modelo.hilo.HiloEnviaOpinion;
 import top.selvizo.misnotas.modelo.hilo.HiloGuardar;
 import top.selvizo.misnotas.objeto.ObjContenido;
 import top.selvizo.misnotas.objeto.ObjLista;
-import top.selvizo.misnotas.objeto.ObjOpinion;
 import top.selvizo.misnotas.objeto.enumerado.ETipoObjeto;
 
 /**
@@ -199,19 +197,7 @@ public class DetalleLista extends App {
         } else if (fragment instanceof FDConfirmar) {
             new HiloEliminar().execute();
         } else if (fragment instanceof FDOpinion) {
-            // FDOpinion crea una opinión nueva con el usuario y lo que eligió; el resto se copia
-            // de la opinión de la lista para no perder sus marcas.
-            ObjOpinion oOpinion = ((FDOpinion) fragment).getoObjeto();
-            oOpinion.setiId(oLista.getiId());
-            oOpinion.setiIdOTi(OPINION_LISTA);
-            oOpinion.setiVisto(oLista.getoOpinion().getiVisto());
-            oOpinion.setiDescargado(oLista.getoOpinion().getiDescargado());
-            oOpinion.setiFavorito(oLista.getoOpinion().getiFavorito());
-            oOpinion.setiExcluido(oLista.getoOpinion().getiExcluido());
-            oLista.setoOpinion(oOpinion);
-            new HiloEnviaOpinion(oOpinion).execute();
-            // Para estadisticas.
-            oContador.setiOpinados(oContador.getiOpinados() + 1);
+            oLista.setoOpinion(mEnviarOpinion((FDOpinion) fragment, oLista.getiId(), OPINION_LISTA, oLista.getoOpinion()));
         }
     }
 
