@@ -258,7 +258,7 @@ class Manejador(BaseHTTPRequestHandler):
         return self.eliminar("postales")
 
     def eliminar(self, coleccion):
-        # Only Id counts: the app sends the owner type or a tag as IdUsu (see shared/gaps/slips.md 16)
+        # Only Id counts: the app's deletes send the owner type (notes, lists) or the postcard's tag as IdUsu
         iId = self.entero("Id")
         antes = len(ALMACEN[coleccion])
         ALMACEN[coleccion] = [o for o in ALMACEN[coleccion] if o["iId"] != iId]

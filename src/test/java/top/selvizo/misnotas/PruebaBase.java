@@ -21,6 +21,7 @@ import java.lang.reflect.Modifier;
 import java.net.Socket;
 
 import top.selvizo.misnotas.activity.Main;
+import top.selvizo.misnotas.activity.fragmento.dialogo.FDRecompensa;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,12 @@ public abstract class PruebaBase {
         for (Fragment f : activity.getSupportFragmentManager().getFragments())
             if (clase.isInstance(f)) return (T) f;
         return null;
+    }
+
+    /** El título del diálogo de recompensa que muestra la activity, o null si no muestra ninguno. */
+    protected static String mRecompensa(AppCompatActivity activity) {
+        FDRecompensa d = mFragmento(activity, FDRecompensa.class);
+        return d == null ? null : mTexto(d.getDialog().getWindow().getDecorView(), androidx.appcompat.R.id.alertTitle);
     }
 
     /** Abre la pantalla principal como el lanzador, con su sincronización de arranque hecha. */

@@ -220,6 +220,7 @@ public class App extends AppCompatActivity implements IDialogListener, IDialogLi
         new HiloEnviaOpinion(oOpinion).execute();
         // Para estadisticas.
         oContador.setiOpinados(oContador.getiOpinados() + 1);
+        mValidarLogro(5, oContador.getiOpinados());
         return oOpinion;
     }
 

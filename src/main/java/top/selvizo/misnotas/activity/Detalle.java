@@ -70,6 +70,7 @@ public class Detalle extends App {
         }
         // Para estadisticas.
         oContador.setiVistos(oContador.getiVistos() + 1);
+        mValidarLogro(2, oContador.getiVistos());
         // La primera vez que se ve, la opinión queda marcada como vista.
         ObjOpinion oOpinion = oContenido.getoOpinion();
         if (oOpinion.getiVisto() == 0) {

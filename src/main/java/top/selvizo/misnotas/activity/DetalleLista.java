@@ -78,7 +78,8 @@ public class DetalleLista extends App {
     @Override
     public void addComponentes() {
         super.addComponentes();
-        getSupportActionBar().setTitle(oLista.getsNombre());
+        // Una lista nueva (fila CREAR de FLLista) aún no tiene nombre, como en onDialogNeutralClick.
+        getSupportActionBar().setTitle(oLista.getsNombre().isEmpty() ? oLenguaje.getsCrearLista() : oLista.getsNombre());
 
         flContenidoLista = new FLContenidoLista();
         flEdicion = new FLEdicion();

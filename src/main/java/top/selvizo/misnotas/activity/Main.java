@@ -52,7 +52,8 @@ public class Main extends App {
     private static final int ITM_EMAIL = 9;
     private static final int ITM_AUTOR = 10;
     private static final int ITM_LOG = 11;
-    //Filtros de R.array.filtros que corresponden a las casillas de FDBuscar
+    //Filtros de R.array.filtros que corresponden a las casillas de FDBuscar; 0 muestra todo
+    private static final int FILTRO_TODOS = 0;
     private static final int FILTRO_AUDIO = 9;
     private static final int FILTRO_EXCLUIDOS = 10;
     //Fragmentos
@@ -97,6 +98,7 @@ public class Main extends App {
         // A recreated activity (e.g. after a rotation) is not a new session.
         if (savedInstanceState == null) {
             oContador.setiSesion(oContador.getiSesion() + 1);
+            mValidarLogro(1, oContador.getiSesion());
             // Registro del usuario, respaldo y sincronización diaria; al terminar llama a mAjustes.
             // HiloActualizar lee la marca de internet de la última llamada al servicio web; se pone
             // al día antes, o tras un día sin red no habría respaldo ni sincronización.
@@ -160,6 +162,8 @@ public class Main extends App {
         if (oSesion.isbActualizar()) {
             oSesion.setbActualizar(false);
             mAjustes();
+            // EdicionContenido se cierra al guardar: el logro de una oración nueva se muestra aquí.
+            mValidarLogro(7, oContador.getiCreaciones());
         }
     }
 
@@ -306,14 +310,19 @@ public class Main extends App {
     public void onDialogPositiveClick(DialogFragment fragment) {
         if (fragment == dBuscar) {
             sBuscar = dBuscar.getBuscar().trim();
-            // The check boxes choose the matching list filter (with audio, excluded).
+            // The check boxes choose the matching list filter (with audio, excluded); with both
+            // unticked, the filter that a box set is undone.
+            int iFiltro = oSesion.getoConfiguracion().getiFiltro();
             if (dBuscar.isAudio())
                 oSesion.getoConfiguracion().setiFiltro(FILTRO_AUDIO);
             else if (dBuscar.isExcluidos())
                 oSesion.getoConfiguracion().setiFiltro(FILTRO_EXCLUIDOS);
+            else if (iFiltro == FILTRO_AUDIO || iFiltro == FILTRO_EXCLUIDOS)
+                oSesion.getoConfiguracion().setiFiltro(FILTRO_TODOS);
             if (sBuscar.length() > 0)
                 nAplicacion.mAgregarHistorico(sBuscar);
             oContador.setiBuscados(oContador.getiBuscados() + 1);
+            mValidarLogro(3, oContador.getiBuscados());
             new HiloBuscar().execute();
         } else if (fragment == dFiltro) {
             oSesion.getoConfiguracion().setiFiltro(dFiltro.getPosicion());

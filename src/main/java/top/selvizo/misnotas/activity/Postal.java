@@ -161,8 +161,9 @@ public class Postal extends App {
                 oPostal.setiImagen(dAjustes.getiImagen());
                 oPostal.setsImagen(dAjustes.getsImagen());
             }
-            // La oración solo se elige cuando el diálogo muestra su fila.
-            if (dAjustes.isVerOracion())
+            // La oración solo se elige cuando el diálogo muestra su fila; la última opción, "Elegir
+            // ...", da una oración en blanco (id 0) y deja la de la postal.
+            if (dAjustes.isVerOracion() && dAjustes.getoOracion().getiId() > 0)
                 oPostal.setoOracion(dAjustes.getoOracion());
             oPostal.setVerOracion(dAjustes.isVerOracion());
             mDibujar();

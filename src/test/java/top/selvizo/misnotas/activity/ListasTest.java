@@ -229,6 +229,7 @@ public class ListasTest extends PruebaBase {
         assertEquals(lstEsperadas.get(2).getiId(), oSesion.getoContenido().getiId());
         mVolver(dl);
         dl = mNueva();
+        assertEquals(oLenguaje.getsCrearLista(), dl.getSupportActionBar().getTitle().toString());
         assertEquals(0, mVistaNotas(dl).getAdapter().getItemCount());
         assertEquals(0, oSesion.getoLista().getiId());
         assertEquals(1, oSesion.getoLista().getiIdPro());

@@ -57,6 +57,10 @@ public class LogrosPerfilTest extends PruebaPantalla {
         mMain();
         assertTrue(mFilas(PERFIL, FLPerfilContador.class).contains(
                 "Sesiones = 2; Vistos = 1; Búsquedas = 1; Opiniones = 0; Creaciones = 0; Listas = 0; "));
+        assertNull(mRecompensa(cMain.get()));
+        // La tercera sesión alcanza el logro "Constancia" (tipo 1, objetivo 3).
+        mReiniciarSesion();
+        assertEquals("¡Logro alcanzado! Constancia", mRecompensa(mMain()));
     }
 
     @Test

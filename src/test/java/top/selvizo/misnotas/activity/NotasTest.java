@@ -3,6 +3,7 @@ package top.selvizo.misnotas.activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -174,6 +175,8 @@ public class NotasTest extends PruebaBase {
         assertTrue(e.isFinishing());
         mVolverAMain();
         assertTrue(mFilas(main).contains("Mi nota / Canción del árbol"));
+        // La primera nota escrita alcanza el logro "Escritor" (tipo 7), que Main muestra.
+        assertEquals("¡Logro alcanzado! Escritor", mRecompensa(main));
         // Guardada cifrada, del usuario, en la categoría elegida ("Ideas").
         assertEquals("6", mConsultar("SELECT Id_Cat FROM Contenido WHERE Con_Nombre = 'Mi nota'"));
         assertEquals(ObjSesion.getInstance().getModelo().mEncriptar("Canción del árbol"),
@@ -304,6 +307,17 @@ public class NotasTest extends PruebaBase {
         assertEquals(2, oConfiguracion().getiFiltro());
         assertEquals(Arrays.asList(mFilas(main).get(0), TORTILLA), mFilas(main));
         mFiltrar(main, 0);
+        assertEquals(iFilas, mFilas(main).size());
+
+        // La casilla "Con audio" pone el filtro 9 en su búsqueda; la siguiente, sin marcar, lo quita.
+        oConfiguracion().setiInternet(1);
+        AlertDialog dBuscar = mAbrirBuscar(main);
+        ((CheckBox) dBuscar.findViewById(R.id.chkAudio)).setChecked(true);
+        dBuscar.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        mEsperar();
+        assertEquals(1, mFilas(main).size());
+        mBuscar(main, "");
+        assertEquals(0, oConfiguracion().getiFiltro());
         assertEquals(iFilas, mFilas(main).size());
     }
 

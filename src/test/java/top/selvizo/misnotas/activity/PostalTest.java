@@ -95,6 +95,11 @@ public class PostalTest extends PruebaPantalla {
         assertEquals(24f, mTexto(p).getTextSize(), 0.1f);
         assertEquals(R.drawable.categoria_5, mImagen(p.findViewById(R.id.imaPostal)));
         assertEquals("#C62828", ObjSesion.getInstance().getoPostal().getoColorFondo().getsColorExterno());
+        // La última opción de nota ("Elige una nota") deja la nota de la postal.
+        d = mAjustes(p);
+        mCombo(d, R.id.cbxOracion).setSelection(mCombo(d, R.id.cbxOracion).getCount() - 1);
+        mBoton(d, AlertDialog.BUTTON_POSITIVE);
+        assertEquals(COMPRA, mTexto(p).getText().toString());
         // Su botón "Tienda" abre la tienda.
         mBoton(mAjustes(p), AlertDialog.BUTTON_NEUTRAL);
         mAbrir(p, Tienda.class);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -97,7 +98,9 @@ public class ArranqueTest extends PruebaServicio {
         mAbrirMain();
         assertEquals(4321, mBuscar("usuarios", "iId", iId).get("iMonedas").getAsInt());
         assertEquals(5, mBuscar("usuarioTienda", "iIdUsu", iId).get("iIdTie").getAsInt());
-        assertEquals(3, mBuscar("usuarioLogro", "iIdUsu", iId).get("iIdLog").getAsInt());
+        // El tercer arranque también dio el logro de sesiones (5): se busca el 3 entre los suyos.
+        assertTrue(mEstado().getAsJsonArray("usuarioLogro").contains(
+                JsonParser.parseString("{\"iIdUsu\": " + iId + ", \"iIdLog\": 3}")));
         assertEquals("101,104", mBuscar("listas", "sNombre", "Sin red " + iId).get("sContenido").getAsString());
         assertEquals(oSesion.getoConfiguracion().mFecha(), oSesion.getoConfiguracion().getsFechaRespaldo());
     }

@@ -82,6 +82,7 @@ public class HLista extends HItem {
                             this.oObjeto.setLstContenidos(ModLista.getInstance().mConsultarListasOraciones(this.oObjeto.getsContenido()));
                         }
                         this.oSesion.getoContador().setiVistos(this.oSesion.getoContador().getiVistos() + 1);
+                        this.oSesion.getoActivity().mValidarLogro(2, this.oSesion.getoContador().getiVistos());
                         this.mLog(TAG, this.oObjeto.toString());
                     } catch (Exception e) { this.mLog(TAG, e.getMessage()); }
                     this.mIrActivity(DetalleLista.class);
