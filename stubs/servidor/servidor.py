@@ -1,5 +1,5 @@
 # Stand-in for the app's web service (the real one can't be had here): it answers every
-# /php/notas/ws_*.php and /php/general/ws_*.php call the Dat* classes make (GET, raw query string)
+# /php/notas/ws_*.php and /php/general/ws_*.php call the Dat* classes make (GET, form-encoded query)
 # with the ObjRespuestaWS JSON shape, from an in-memory store seeded from datos.json. What the app
 # saves is kept and what it deletes is dropped until the server stops. GET /estado returns the store.
 # Start: python3 stubs/servidor/servidor.py [--puerto 8765] [--datos stubs/servidor/datos.json]
@@ -29,11 +29,10 @@ def hoy():
 
 
 def b64(valor):
-    """Base64 as Datos.mBase64 sends it: maybe with line breaks, '+' sent raw, a stray leading quote."""
+    """Base64 as Datos.mBase64 sends it (already form-decoded by do_GET)."""
     if valor is None or valor == "null":
         return ""
-    valor = "".join(valor.lstrip("'").split("\n")).replace("\r", "").replace(" ", "+")
-    datos = base64.b64decode(valor + "=" * (-len(valor) % 4))
+    datos = base64.b64decode(valor, validate=True)
     try:
         return datos.decode("utf-8")
     except UnicodeDecodeError:
@@ -72,20 +71,9 @@ def contiene(texto, *campos):
 
 
 class Manejador(BaseHTTPRequestHandler):
-    def parse_request(self):
-        # Datos sends free text unencoded: spaces inside the URL split the request line
-        partes = self.raw_requestline.rstrip(b"\r\n").split(b" ")
-        if len(partes) > 3:
-            self.raw_requestline = b" ".join([partes[0], b"%20".join(partes[1:-1]), partes[-1]]) + b"\r\n"
-        return super().parse_request()
-
     def do_GET(self):
         ruta, _, consulta = self.path.partition("?")
-        self.p = {}
-        for parte in consulta.split("&"):
-            if parte:
-                clave, _, valor = parte.partition("=")
-                self.p[clave] = urllib.parse.unquote_to_bytes(valor.encode("latin-1")).decode("utf-8", "replace")
+        self.p = dict(urllib.parse.parse_qsl(consulta, keep_blank_values=True))
         nombre = os.path.basename(ruta)
         if ruta == "/estado":
             nombre = "estado"
@@ -245,23 +233,26 @@ class Manejador(BaseHTTPRequestHandler):
         return {"sMensaje": "Opinión guardada"}
 
     def ws_postal_guardar(self):
-        iId = self.entero("Id")
+        iId, iIdUsu = self.entero("Id"), self.entero("IdUsu")
         if iId <= 0:
             iId = max([o["iId"] for o in ALMACEN["postales"]] + [0]) + 1
-        guardar(ALMACEN["postales"], {
-            "iId": iId, "iIdOra": self.entero("IdOra"), "iLetra": self.entero("Letra"),
+        ALMACEN["postales"] = [o for o in ALMACEN["postales"] if (o["iId"], o["iIdUsu"]) != (iId, iIdUsu)]
+        ALMACEN["postales"].append({
+            "iId": iId, "iIdUsu": iIdUsu, "iIdOra": self.entero("IdOra"), "iLetra": self.entero("Letra"),
             "sColor": b64(self.p.get("ColorLetra")), "sColorExterno": b64(self.p.get("FondoExterno")),
             "sColorCentro": b64(self.p.get("FondoInterno")), "iImagen": self.entero("Imagen")})
         return {"sMensaje": "Guardada %d" % iId}
 
     def ws_postal_eliminar(self):
-        return self.eliminar("postales")
+        # A postcard's id comes from its user's sequence, so the user (IdUsu) is part of its key
+        return self.eliminar("postales", "iIdUsu")
 
-    def eliminar(self, coleccion):
-        # Only Id counts: the app's deletes send the owner type (notes, lists) or the postcard's tag as IdUsu
-        iId = self.entero("Id")
+    def eliminar(self, coleccion, usuario=None):
+        # Notes and lists go by Id alone: their deletes send the owner type (Id_Pro) as IdUsu
+        iId, iIdUsu = self.entero("Id"), self.entero("IdUsu")
         antes = len(ALMACEN[coleccion])
-        ALMACEN[coleccion] = [o for o in ALMACEN[coleccion] if o["iId"] != iId]
+        ALMACEN[coleccion] = [o for o in ALMACEN[coleccion]
+                              if o["iId"] != iId or (usuario is not None and o.get(usuario) != iIdUsu)]
         return {"sMensaje": "Eliminada %d" % iId if len(ALMACEN[coleccion]) < antes else "No encontrada"}
 
 

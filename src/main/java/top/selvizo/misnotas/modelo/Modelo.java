@@ -29,6 +29,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import top.selvizo.misnotas.activity.configuracion.Accion;
@@ -599,7 +600,9 @@ public class Modelo {
         try {
             // The name is given without an extension. PNG is tried first, then JPG.
             sFile += ".png";
-            bitmap = BitmapFactory.decodeStream(am.open("imagenes/" + sFile));
+            try (InputStream oEntrada = am.open("imagenes/" + sFile)) {
+                bitmap = BitmapFactory.decodeStream(oEntrada);
+            }
             if (bitmap == null) {
                 // This RuntimeException is not an IOException, so it skips the JPG retry and
                 // reaches the caller.
@@ -609,7 +612,9 @@ public class Modelo {
             try {
                 // replace changes every ".png" in the path, not just the extension.
                 sFile = sFile.replace(".png", ".jpg");
-                bitmap = BitmapFactory.decodeStream(am.open("imagenes/" + sFile));
+                try (InputStream oEntrada = am.open("imagenes/" + sFile)) {
+                    bitmap = BitmapFactory.decodeStream(oEntrada);
+                }
                 if (bitmap == null) {
                     throw new RuntimeException("No se ha podido cargar bitmap asset: '" + sFile + "'");
                 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Base64;
 
 import top.selvizo.misnotas.R;
@@ -157,6 +158,6 @@ public class AccionesNotaTest extends PruebaPantalla {
     }
 
     private static String mBase64(String s) throws Exception {
-        return Base64.getEncoder().encodeToString(s.getBytes("UTF-8"));
+        return URLEncoder.encode(Base64.getEncoder().encodeToString(s.getBytes("UTF-8")), "UTF-8");
     }
 }

@@ -248,6 +248,12 @@ public class ListasTest extends PruebaBase {
         mEditar(dl, 1, R.id.imaEliminar);
         assertEquals(Arrays.asList(n.get(1), n.get(0)), mColumna(mVistaNotas(dl), R.id.lblNombre));
         assertEquals(Arrays.asList("01", "02"), mColumna(mVistaEdicion(dl), R.id.lblNumero));
+        // Quitar una fila deja sin marca la que se iba a mover: el siguiente toque marca.
+        mEditar(dl, 1, R.id.lblNumero);
+        mEditar(dl, 0, R.id.imaEliminar);
+        mEditar(dl, 0, R.id.lblNumero);
+        assertEquals(0, oSesion.getiPosicion());
+        assertEquals(Arrays.asList(n.get(0)), mColumna(mVistaEdicion(dl), R.id.lblNombre));
     }
 
     @Test

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URLEncoder;
 import java.util.Base64;
 import java.util.HashSet;
 import java.util.Set;
@@ -54,8 +55,8 @@ public class ServicioTest extends PruebaServicio {
         ObjSesion oSesion = ObjSesion.getInstance();
         // Una nota que solo está en el servidor (de otro dispositivo).
         String sNombre = "Remota " + UUID.randomUUID();
-        mAbrir("/php/notas/ws_oracion_guardar.php?&Id=0&IdUsu=0&IdPro=1&IdCat=2&Nombre="
-                + Base64.getEncoder().encodeToString(sNombre.getBytes("UTF-8")) + "&Contenido=TNdN").close();
+        mAbrir("/php/notas/ws_oracion_guardar.php?&Id=0&IdUsu=0&IdPro=1&IdCat=2&Nombre=" + URLEncoder.encode(
+                Base64.getEncoder().encodeToString(sNombre.getBytes("UTF-8")), "UTF-8") + "&Contenido=TNdN").close();
 
         // Sin red no trae nada, y la barra se cierra.
         mRed(false);
@@ -95,6 +96,7 @@ public class ServicioTest extends PruebaServicio {
         int iPostal = oSesion.getoPostal().getiId();
         assertEquals(oSesion.getoPostal().getoOracion().getiId(),
                 mBuscar("postales", "iId", iPostal).get("iIdOra").getAsInt());
+        assertEquals(iId, mBuscar("postales", "iId", iPostal).get("iIdUsu").getAsInt());
         // Borrarla desde su menú la borra del servidor.
         shadowOf(postal).clickMenuItem(4);
         mEsperar();

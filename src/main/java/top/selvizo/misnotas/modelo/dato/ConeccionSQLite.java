@@ -73,15 +73,14 @@ public class ConeccionSQLite extends SQLiteOpenHelper {
      * written as 1024, 1024 and 952 bytes.
      */
     private void oCopiarBaseDatos(File oArchivo) throws Exception {
-        InputStream oStreamEntrada = oContext.getAssets().open(sNombre);
-        OutputStream oStreamSalida = new FileOutputStream(oArchivo);
-        byte[] Buffer = new byte[1024];
-        int length;
-        while ((length = oStreamEntrada.read(Buffer)) > 0)
-            oStreamSalida.write(Buffer, 0, length);
-        oStreamSalida.flush();
-        oStreamSalida.close();
-        oStreamEntrada.close();
+        try (InputStream oStreamEntrada = oContext.getAssets().open(sNombre);
+             OutputStream oStreamSalida = new FileOutputStream(oArchivo)) {
+            byte[] Buffer = new byte[1024];
+            int length;
+            while ((length = oStreamEntrada.read(Buffer)) > 0)
+                oStreamSalida.write(Buffer, 0, length);
+            oStreamSalida.flush();
+        }
     }
 
     @Override

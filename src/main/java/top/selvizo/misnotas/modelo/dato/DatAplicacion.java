@@ -118,8 +118,7 @@ public class DatAplicacion extends Datos {
             oCategoria.setiId(cAplicacion.getInt(7));
             oCategoria.setsNombre(cAplicacion.getString(8));
             oCategoria.setsImagen(cAplicacion.getString(9));
-            // Index 10 is c.Id_Idi in the query, yet it is stored as the category's update field.
-            oCategoria.setsActualizado(cAplicacion.getString(10));
+            oCategoria.setsIdIdi(cAplicacion.getString(10));
             oAplicacion.setoCategoria(oCategoria);
 
             lstAplicacion.add(oAplicacion);

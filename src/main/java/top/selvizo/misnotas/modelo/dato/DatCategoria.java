@@ -37,22 +37,18 @@ public class DatCategoria extends Datos {
 
     /**
      * Each category is inserted and then updated with the same values, so new ids get a row and
-     * existing ids get their fields refreshed, provided the failing insert does not abort the
-     * loop.
+     * existing ids get their fields refreshed.
      */
     private long mSincroInsertCategoria(ArrayList<ObjCategoria> lstCategoria) {
         long lResultado = -1L;
         try {
-            // Two begin calls open a nested transaction; endTransaction in finally closes only the
-            // inner one, and the whole batch commits only if every level was marked successful.
+            // One transaction, ended in finally; the batch commits only if marked successful.
             sqlLite.beginTransactionNonExclusive();
-            sqlLite.beginTransaction();
             for (ObjCategoria oCategoria : lstCategoria) {
-                String sSQLInsert = "INSERT INTO Categoria (Id_Cat, Id_Idi, Cat_Nombre, Cat_Imagen, Cat_Actualizado) VALUES (?, ?, ?, ?, ?)";
+                String sSQLInsert = "INSERT OR IGNORE INTO Categoria (Id_Cat, Id_Idi, Cat_Nombre, Cat_Imagen, Cat_Actualizado) VALUES (?, ?, ?, ?, ?)";
                 String sSQLUpdate = "UPDATE Categoria SET Id_Idi = ?, Cat_Nombre = ?, Cat_Imagen = ?, Cat_Actualizado = ? WHERE Id_Cat = ?";
 
-                // If Id_Cat is already present and the insert raises a constraint error, the catch
-                // skips the rest of the list and the batch is rolled back.
+                // If Id_Cat is already present the insert is skipped and the update refreshes it.
                 sqlLite.execSQL(sSQLInsert, new Object[]{oCategoria.getiId(), oCategoria.getsIdIdi(),
                         oCategoria.getsNombre(), oCategoria.getsImagen(), oCategoria.getsActualizado()});
                 sqlLite.execSQL(sSQLUpdate, new Object[]{oCategoria.getsIdIdi(), oCategoria.getsNombre(),
@@ -77,7 +73,6 @@ public class DatCategoria extends Datos {
         SQLiteStatement oSQLiteStatement = sqlLite.compileStatement("UPDATE Categoria SET Id_Idi = ?, Cat_Nombre = ?, Cat_Imagen = ?, Cat_Actualizado = ? WHERE Id_Cat = ?");
         try {
             sqlLite.beginTransactionNonExclusive();
-            sqlLite.beginTransaction();
             for (ObjCategoria oCategoria : lstCategoria) {
                 oSQLiteStatement.bindString(1, oCategoria.getsIdIdi());
                 oSQLiteStatement.bindString(2, oCategoria.getsNombre());

@@ -26,10 +26,10 @@ public class DatContenido extends Datos {
             try {
                 sqlLite.beginTransaction();
                 for (int j = (i * 250); j < Math.min((i + 1) * 250, pLstContenido.size()); j++) {
-                    mGuardarContenido(pLstContenido.get(j));
+                    if (mGuardarContenido(pLstContenido.get(j)) < 0) iRespuesta = -1;
                 }
                 sqlLite.setTransactionSuccessful();
-                iRespuesta = 1;
+                if (iRespuesta >= 0) iRespuesta = 1;
             } catch (Exception ex) {
                 iRespuesta = -1;
                 oSesion.getLibLog().mLog(TAG, "mSincronizarContenido: " + ex.getMessage());
@@ -257,7 +257,7 @@ public class DatContenido extends Datos {
         String sURL;
         String sDatosHTML = "";
 
-        sParametros = "&buscar=" + psNombre;
+        sParametros = "&buscar=" + mCodificarURL(psNombre);
         sURL = URL_ORACIONES + sParametros;
 
         if(isInternet()) {

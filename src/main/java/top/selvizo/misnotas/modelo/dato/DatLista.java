@@ -258,7 +258,7 @@ public class DatLista extends Datos {
         String sJson = "";
         ObjRespuestaWS oRespuestaWS = null;
 
-        sURL = URL_LISTAS + "&buscar=" + sBuscar;
+        sURL = URL_LISTAS + "&buscar=" + mCodificarURL(sBuscar);
 
         if (isInternet()) {
 

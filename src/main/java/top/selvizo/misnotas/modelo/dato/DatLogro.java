@@ -20,11 +20,11 @@ public class DatLogro extends Datos {
         for (int i = 0; i < iPagina; i++) {
             try {
                 sqlLite.beginTransaction();
-                for (int j = i * 250; j < pLogro.size(); j++) {
-                    mGuardarLogro(pLogro.get(j));
+                for (int j = i * 250; j < pLogro.size() && j < (i + 1) * 250; j++) {
+                    if (mGuardarLogro(pLogro.get(j)) < 0) iResultado = -1;
                 }
                 sqlLite.setTransactionSuccessful();
-                iResultado = 1;
+                if (iResultado >= 0) iResultado = 1;
             } catch (Exception ex) {
                 iResultado = -1;
                 oSesion.getLibLog().mLog(TAG, "mSicronizarTienda: " + ex.getMessage());

@@ -152,6 +152,7 @@ public class DatPostal extends Datos {
         ObjRespuestaWS oGson;               // Objeto Gson
 
         sURL="&Id="+oObjeto.getiId();
+        sURL+="&IdUsu="+oSesion.getoUsuario().getiId();
         sURL+="&IdOra="+oObjeto.getoOracion().getiId();
         sURL+="&Letra="+oObjeto.getiLetra();
         sURL+="&ColorLetra="+mBase64(oObjeto.getsColor());

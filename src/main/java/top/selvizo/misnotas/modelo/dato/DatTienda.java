@@ -25,10 +25,10 @@ public class DatTienda extends Datos{
             try {
                 sqlLite.beginTransaction();
                 for (int j = i * 250; j < sincronizar.size() && j < (i + 1) * 250; j++) {
-                    mGuardarTienda(sincronizar.get(j));
+                    if (mGuardarTienda(sincronizar.get(j)) < 0) resultado = -1;
                 }
                 sqlLite.setTransactionSuccessful();
-                resultado = 1;
+                if (resultado >= 0) resultado = 1;
             } catch (Exception e){
                 resultado = -1;
                 oSesion.getLibLog().mLog(TAG, "mSicronizarTienda: "+e.getMessage());

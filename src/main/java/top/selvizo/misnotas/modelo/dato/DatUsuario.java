@@ -43,7 +43,7 @@ public class DatUsuario extends Datos{
         ObjRespuestaWS respuesta;
         String contenido;
         String parametros = "&Id="+usuario.getiId()+"&Nombre="+mBase64(usuario.getsNombre())+"&Clave="+mBase64(usuario.getsClave())+
-                "&Correo="+mBase64(usuario.getsCorreo())+"&Fecha="+mBase64(usuario.getsFecha())+"&Dispositivo='"+mBase64(usuario.getsDispositivo());
+                "&Correo="+mBase64(usuario.getsCorreo())+"&Fecha="+mBase64(usuario.getsFecha())+"&Dispositivo="+mBase64(usuario.getsDispositivo());
         String enlace = URL_LOGIN +parametros;
 
         if(isInternet()) {
@@ -71,7 +71,7 @@ public class DatUsuario extends Datos{
         ObjRespuestaWS respuesta;
         String contenido;
         String parametros = "&Id="+usuario.getiId()+"&Nombre="+mBase64(usuario.getsNombre())+"&Clave="+mBase64(usuario.getsClave())+
-                "&Correo="+mBase64(usuario.getsCorreo())+"&Fecha="+mBase64(usuario.getsFecha())+"&Dispositivo='"+mBase64(usuario.getsDispositivo());
+                "&Correo="+mBase64(usuario.getsCorreo())+"&Fecha="+mBase64(usuario.getsFecha())+"&Dispositivo="+mBase64(usuario.getsDispositivo());
         String enlace = URL_REGISTRO +parametros;
 
         if(isInternet()) {

@@ -9,8 +9,10 @@ import android.util.Base64;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -190,11 +192,23 @@ public class Datos {
         String codigo = null;
         try {
             byte[] data = cadena.getBytes();
-            codigo = Base64.encodeToString(data, Base64.NO_WRAP);
+            codigo = mCodificarURL(Base64.encodeToString(data, Base64.NO_WRAP));
         } catch (Exception e){
             this.oSesion.getLibLog().mLog(TAG, "mBase64: "+cadena+" = "+e.getMessage());
         }
         return codigo;
+    }
+    /**
+     * Texto como valor de un parámetro del enlace: espacios, "&", "+", "=", acentos, etc. en %XX
+     * @param cadena texto a enviar
+     * @return texto codificado en UTF-8 para la URL
+     */
+    protected String mCodificarURL(String cadena){
+        try {
+            return URLEncoder.encode(cadena, "UTF-8");
+        } catch (UnsupportedEncodingException e){
+            return cadena;
+        }
     }
     /**
      * Revisar la disponibilidad de acceso la WWW
@@ -216,12 +230,12 @@ public class Datos {
             URL direccion = new URL(enlace);
             URLConnection urlc = direccion.openConnection();
             urlc.connect();
-            BufferedReader br = new BufferedReader(new InputStreamReader(urlc.getInputStream()));
-            String linea;
-            while ((linea = br.readLine()) != null) {
-                respuesta += linea + "\n";
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(urlc.getInputStream()))) {
+                String linea;
+                while ((linea = br.readLine()) != null) {
+                    respuesta += linea + "\n";
+                }
             }
-            br.close();
         } catch(IOException e){
             oSesion.getLibLog().mLog(TAG, "getContenidoHTML: "+e.getMessage(), enlace);
         } catch (Exception e) {

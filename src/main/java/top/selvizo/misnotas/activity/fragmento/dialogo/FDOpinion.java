@@ -45,11 +45,14 @@ public class FDOpinion extends FDialogo {
 
         builder.setView(vista);
 
-        // A single try covers the ad and the loaded values, so a null oObjeto or an ad failure
-        // leaves the rest of the fields unfilled, and the error is only logged.
+        // The ad has its own try, so an ad failure still shows the loaded values; a null oObjeto
+        // leaves the fields unfilled. Errors are only logged.
         try {
             flPublicidad.addView(oSesion.getoAnuncio().mPublicidad(ObjLenguaje.PUB_BANNER_ADMOB));
-
+        } catch (Exception e) {
+            oSesion.getLibLog().mLog(e.getMessage());
+        }
+        try {
             // Mostrar los valores
             chkMeGusta.setChecked(oObjeto.getiMeGusta() == 1);
             chkCorregir.setChecked(oObjeto.getiCorregir() == 1);

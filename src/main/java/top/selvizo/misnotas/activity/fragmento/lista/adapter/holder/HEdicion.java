@@ -59,9 +59,10 @@ public class HEdicion extends HItem {
                 this.oSesion.getoActivity().mRefrescar();
             }
         }else if (oView == this.imaEliminar){
-            // Removes by the row's current adapter position and redraws the list right away so
-            // numbers stay in order.
+            // Removes by the row's current adapter position, clears any mark (its index may be
+            // gone) and redraws the list right away so numbers stay in order.
             this.oSesion.getoLista().getLstContenidos().remove(getAdapterPosition());
+            this.oSesion.setiPosicion(-1);
             this.oSesion.getoActivity().mRefrescar();
         }
     }
