@@ -233,26 +233,24 @@ class Manejador(BaseHTTPRequestHandler):
         return {"sMensaje": "Opinión guardada"}
 
     def ws_postal_guardar(self):
-        iId, iIdUsu = self.entero("Id"), self.entero("IdUsu")
+        iId = self.entero("Id")
         if iId <= 0:
             iId = max([o["iId"] for o in ALMACEN["postales"]] + [0]) + 1
-        ALMACEN["postales"] = [o for o in ALMACEN["postales"] if (o["iId"], o["iIdUsu"]) != (iId, iIdUsu)]
-        ALMACEN["postales"].append({
-            "iId": iId, "iIdUsu": iIdUsu, "iIdOra": self.entero("IdOra"), "iLetra": self.entero("Letra"),
+        guardar(ALMACEN["postales"], {
+            "iId": iId, "iIdUsu": self.entero("IdUsu"), "iIdOra": self.entero("IdOra"),
+            "iLetra": self.entero("Letra"),
             "sColor": b64(self.p.get("ColorLetra")), "sColorExterno": b64(self.p.get("FondoExterno")),
             "sColorCentro": b64(self.p.get("FondoInterno")), "iImagen": self.entero("Imagen")})
         return {"sMensaje": "Guardada %d" % iId}
 
     def ws_postal_eliminar(self):
-        # A postcard's id comes from its user's sequence, so the user (IdUsu) is part of its key
-        return self.eliminar("postales", "iIdUsu")
+        return self.eliminar("postales")
 
-    def eliminar(self, coleccion, usuario=None):
-        # Notes and lists go by Id alone: their deletes send the owner type (Id_Pro) as IdUsu
-        iId, iIdUsu = self.entero("Id"), self.entero("IdUsu")
+    def eliminar(self, coleccion):
+        # Only Id counts: note and list deletes send the owner type (Id_Pro) as IdUsu
+        iId = self.entero("Id")
         antes = len(ALMACEN[coleccion])
-        ALMACEN[coleccion] = [o for o in ALMACEN[coleccion]
-                              if o["iId"] != iId or (usuario is not None and o.get(usuario) != iIdUsu)]
+        ALMACEN[coleccion] = [o for o in ALMACEN[coleccion] if o["iId"] != iId]
         return {"sMensaje": "Eliminada %d" % iId if len(ALMACEN[coleccion]) < antes else "No encontrada"}
 
 
