@@ -15,7 +15,7 @@ import top.selvizo.misnotas.activity.fragmento.FDialogo;
 import top.selvizo.misnotas.objeto.ObjLenguaje;
 
 /**
- * DÃ¡logo para guardar una Lista
+ * Dálogo para guardar una Lista
  */
 public class FDGuardarLista extends FDialogo {
     /**
@@ -31,10 +31,10 @@ public class FDGuardarLista extends FDialogo {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // usar Builder class para estar cÃ³modo al construir el diÃ¡logo
+        // usar Builder class para estar cómodo al construir el diálogo
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        // Obtener el diseÃ±o inflador y el diseÃ±o
+        // Obtener el diseño inflador y el diseño
         LayoutInflater inflater = getActivity().getLayoutInflater();
         // The layout is inflated with no parent because the AlertDialog becomes its parent once
         // setView is called.
@@ -59,7 +59,7 @@ public class FDGuardarLista extends FDialogo {
         txtDescripcion.setText(sDescripcion == null ? "" : sDescripcion);
 
         builder.setTitle(oLenguaje.getsGuardar());
-        // Agregar botones de acciÃ³n
+        // Agregar botones de acción
         builder.setPositiveButton(oLenguaje.getsGuardar(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
@@ -83,7 +83,7 @@ public class FDGuardarLista extends FDialogo {
         this.sNombre = sNombre;
     }
 
-    /** Establecer la descripciÃ³n de la lista */
+    /** Establecer la descripción de la lista */
     public void setDescripcion(String sDescripcion) {
         this.sDescripcion = sDescripcion;
     }

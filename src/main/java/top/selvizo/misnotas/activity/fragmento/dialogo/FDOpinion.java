@@ -18,7 +18,7 @@ import top.selvizo.misnotas.objeto.ObjLenguaje;
 import top.selvizo.misnotas.objeto.ObjOpinion;
 
 /**
- * DÃ¡logo para enviar opiniÃ³n
+ * Dálogo para enviar opinión
  */
 public class FDOpinion extends FDialogo {
     private ObjOpinion oObjeto;
@@ -66,7 +66,7 @@ public class FDOpinion extends FDialogo {
         }
 
         builder.setTitle(oLenguaje.getsValorar());
-        // Agregar botones de acciÃ³n
+        // Agregar botones de acción
         builder.setPositiveButton(oLenguaje.getsAceptar(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
@@ -88,7 +88,7 @@ public class FDOpinion extends FDialogo {
      * the object passed to setoObjeto. It needs the dialog built first.
      */
     public ObjOpinion getoObjeto() {
-        // Recuperar los valores de la dialÃ¡go
+        // Recuperar los valores de la dialágo
         ObjOpinion oResp = new ObjOpinion();
         oResp.setiIdUsu(oSesion.getoUsuario().getiId());
         // Checkbox states are stored as 1 for checked and 0 for unchecked.

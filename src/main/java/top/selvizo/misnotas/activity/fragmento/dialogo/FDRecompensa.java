@@ -12,7 +12,7 @@ import top.selvizo.misnotas.R;
 import top.selvizo.misnotas.activity.fragmento.FDialogo;
 
 /**
- * Muestra el nÃºmero de una recompensa
+ * Muestra el número de una recompensa
  */
 public class FDRecompensa extends FDialogo {
     private int iNumero;
@@ -32,7 +32,7 @@ public class FDRecompensa extends FDialogo {
 
         // Poner el titulo
         builder.setTitle(sTitulo);
-        // Agregar botones de acciÃ³n
+        // Agregar botones de acción
         //BUTTON_POSITIVE
         builder.setPositiveButton(oLenguaje.getsAceptar(), null);
 

@@ -12,7 +12,7 @@ import top.selvizo.misnotas.R;
 import top.selvizo.misnotas.activity.fragmento.lista.adapter.CAAppAplicacion;
 
 /**
- * Mostrar la lista de APP AplicaciÃ³n
+ * Mostrar la lista de APP Aplicación
  */
 public class FLAppAplicacion extends FLista {
 
@@ -27,7 +27,7 @@ public class FLAppAplicacion extends FLista {
         rvLista = (RecyclerView) inflater.inflate(R.layout.lista_item, container, false);
         // Adaptador
         adapter = new CAAppAplicacion();
-        // TamaÃ±o fijo de la vista
+        // Tamaño fijo de la vista
         rvLista.setHasFixedSize(true);
         // Establecer el Adaptador
         rvLista.setAdapter(adapter);

@@ -25,7 +25,7 @@ public class FLAppJuegos extends FLista {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Creando la vista
         rvLista = (RecyclerView) inflater.inflate(R.layout.lista_item, container, false);
-        // Hacer mÃ¡s rÃ¡pida las operaciones
+        // Hacer más rápida las operaciones
         rvLista.setHasFixedSize(true);
         // Tipo de lista
         rvLista.setLayoutManager(new LinearLayoutManager(getActivity()));

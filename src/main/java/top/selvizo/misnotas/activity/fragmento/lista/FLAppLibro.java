@@ -27,7 +27,7 @@ public class FLAppLibro extends FLista {
         rvLista = (RecyclerView) inflater.inflate(R.layout.lista_item, container, false);
         // Establecer un adaptador
         adapter = new CAAppLibro();
-        // Hacer mÃ¡s rÃ¡pidas las comprobaciones
+        // Hacer más rápidas las comprobaciones
         rvLista.setHasFixedSize(true);
 
         // Establecer el Adaptador

@@ -12,7 +12,7 @@ import top.selvizo.misnotas.R;
 import top.selvizo.misnotas.activity.fragmento.lista.adapter.CACategoria;
 
 /**
- * Mostrar la lista de CategorÃ­a
+ * Mostrar la lista de Categoría
  */
 public class FLCategoria extends FLista {
 
@@ -27,7 +27,7 @@ public class FLCategoria extends FLista {
         rvLista = (RecyclerView) inflater.inflate(R.layout.lista_item, container, false);
         // Adaptador
         adapter = new CACategoria();
-        // Hacer mÃ¡s rÃ¡pida las comprobaciones
+        // Hacer más rápida las comprobaciones
         rvLista.setHasFixedSize(true);
 
         // Establecer adaptador

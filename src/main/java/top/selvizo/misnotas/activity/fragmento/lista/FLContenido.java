@@ -28,7 +28,7 @@ public class FLContenido extends FLista {
         // Adaptador
         adapter = new CAContenido();
 
-        // TamaÃ±o fijo de la vista
+        // Tamaño fijo de la vista
         rvLista.setHasFixedSize(true);
         // Establecer adaptador
         rvLista.setAdapter(adapter);

@@ -15,7 +15,7 @@ import top.selvizo.misnotas.activity.fragmento.lista.adapter.CAContenidoLista;
 
 /**
  * Mostrar la lista de Lista de Contenido
- * VersiÃ³n Horizontal
+ * Versión Horizontal
  */
 public class FLContenidoLista extends FLista {
 
@@ -35,7 +35,7 @@ public class FLContenidoLista extends FLista {
         // item beside the list.
         adapter = new CAContenidoLista((FrameLayout) vLayout.findViewById(R.id.flContenido));
 
-        // TamaÃ±o fijo de la vista
+        // Tamaño fijo de la vista
         rvLista.setHasFixedSize(true);
         // Establecer adaptador
         rvLista.setAdapter(adapter);

@@ -12,7 +12,7 @@ import top.selvizo.misnotas.R;
 import top.selvizo.misnotas.activity.fragmento.lista.adapter.CAEdicion;
 
 /**
- * Mostrar la lista de EdiciÃ³n
+ * Mostrar la lista de Edición
  */
 public class FLEdicion extends FLista {
 
@@ -29,7 +29,7 @@ public class FLEdicion extends FLista {
         rvLista = (RecyclerView) inflater.inflate(R.layout.lista_item, container, false);
         // Adaptador
         adapter = new CAEdicion();
-        // TamaÃ±o fijo de la vista
+        // Tamaño fijo de la vista
         rvLista.setHasFixedSize(true);
         // Establecer adaptador
         rvLista.setAdapter(adapter);

@@ -27,7 +27,7 @@ public class FLLista extends FLista {
         rvLista = (RecyclerView) inflater.inflate(R.layout.lista_item, container, false);
         // Adaptador
         adapter = new CALista();
-        // TamaÃ±o fijo de la vista
+        // Tamaño fijo de la vista
         rvLista.setHasFixedSize(true);
         // Establecer adaptador
         rvLista.setAdapter(adapter);

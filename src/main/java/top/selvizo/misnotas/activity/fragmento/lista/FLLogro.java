@@ -27,7 +27,7 @@ public class FLLogro extends FLista {
         rvLista = (RecyclerView) inflater.inflate(R.layout.lista_item, container, false);
         // Establecer un adaptador
         adapter = new CALogro();
-        // TamaÃ±o fijo de la vista
+        // Tamaño fijo de la vista
         rvLista.setHasFixedSize(true);
 
         // Establecer el Adaptador

@@ -29,7 +29,7 @@ public class FLNovedad extends FLista {
         rvLista = (RecyclerView) inflater.inflate(R.layout.lista_item, container, false);
         // Establecer un adaptador
         adapter = new CANovedad();
-        rvLista.setHasFixedSize(true);// Hacer mÃ¡s rÃ¡pidas las comprobaciones
+        rvLista.setHasFixedSize(true);// Hacer más rápidas las comprobaciones
 
         // Establecer el Adaptador
         rvLista.setAdapter(adapter);
