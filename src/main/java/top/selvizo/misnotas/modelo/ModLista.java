@@ -133,7 +133,7 @@ public class ModLista extends Modelo{
      * True when no local list with this id exists.
      */
     public boolean isAgregarLista(ObjLista oLista) {
-        return datos.mConsultarLista(oLista.getiId())==null?true:false;
+        return datos.mConsultarLista(oLista.getiId()) == null;
     }
 
 }

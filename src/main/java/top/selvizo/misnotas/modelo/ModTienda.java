@@ -65,10 +65,7 @@ public class ModTienda extends Modelo {
      * Obteniendo la lista de tiendas
      */
     public ArrayList<ObjTienda> mConsultarTienda () {
-
-        ArrayList<ObjTienda> lstTiendas = datos.mConsultarTienda();
-
-        return  lstTiendas;
+        return datos.mConsultarTienda();
     }
 
     public long mGuardarUsuarioTienda(int iUsuario) {

@@ -571,8 +571,8 @@ public class Modelo {
 
         Bitmap imaBitmap;
         try {
-            // Only the PNG data URI prefix is stripped. Flag 0 is Base64.DEFAULT.
-            byte[] imageAsBytes = Base64.decode(image.replace("data:image/png;base64,", ""), 0);
+            // Only the PNG data URI prefix is stripped.
+            byte[] imageAsBytes = Base64.decode(image.replace("data:image/png;base64,", ""), Base64.DEFAULT);
             // A byte array that is not an image makes decodeByteArray return null without
             // throwing, so no fallback happens in that case.
             imaBitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);

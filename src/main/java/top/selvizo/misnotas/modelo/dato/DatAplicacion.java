@@ -62,8 +62,7 @@ public class DatAplicacion extends Datos {
         String sEnvioHTML = "";
         if (isInternet()) {
             try {
-                String sWebService = URL_APLICACIONES;
-                sEnvioHTML = getContenidoHTML(sWebService);
+                sEnvioHTML = getContenidoHTML(URL_APLICACIONES);
                 oRespuestaWS = new Gson().fromJson(sEnvioHTML, ObjRespuestaWS.class);
                 oSesion.getLibLog().mLog(TAG, "Aplicaciones: " + oRespuestaWS.getLstAplicaciones().size(), sEnvioHTML);
             } catch (Exception ex) {

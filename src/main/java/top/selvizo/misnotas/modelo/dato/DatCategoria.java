@@ -141,12 +141,10 @@ public class DatCategoria extends Datos {
     public ObjRespuestaWS mCategorias() {
         ObjRespuestaWS oRespuestaWS;
         String sEnvioHTML = "";
-        String sWebService = "";
         String sActualizado = "&Actualizado=" + oSesion.getoConfiguracion().mFecha();
         if (isInternet()) {
             try {
-                sWebService = URL_CATEGORIAS;
-                sEnvioHTML = getContenidoHTML(sWebService);
+                sEnvioHTML = getContenidoHTML(URL_CATEGORIAS);
                 // A failed request or parse leaves an empty response whose category list depends
                 // on ObjRespuestaWS defaults.
                 oRespuestaWS = new Gson().fromJson(sEnvioHTML, ObjRespuestaWS.class);

@@ -39,8 +39,6 @@ public class DatLista extends Datos {
      * @param iIdPropietario Identificador del dueño de las listas
      */
     public ArrayList<ObjLista> mConsultarListasPorPropietario(int iIdPropietario) {
-        ArrayList<ObjLista> aLista;
-
         sqlLite.setCursorIgual(iIdPropietario + "", "l.Id_Lis, l.Id_Usu, l.Lis_Nombre, l.Lis_Descripcion, l.Lis_Contenido"
                 + ", l.Id_Pro, l.Lis_Modificado, l.Lis_Actualizado"
                 + ", op.Opi_Megusta, op.Opi_Estrellas, op.Opi_Corregir, IFNULL(op.Opi_Visto, 0), "
@@ -48,8 +46,7 @@ public class DatLista extends Datos {
                 + "op.Id_OTi ",
                 "Lista l LEFT JOIN Opinion op ON l.Id_Lis = op.Id_Opi AND op.Id_OTi = 2",
                 "l.Id_Pro = ? ", "l.Lis_Nombre");
-        aLista = mLlenarMisListas();
-        return aLista;
+        return mLlenarMisListas();
     }
 
     /**

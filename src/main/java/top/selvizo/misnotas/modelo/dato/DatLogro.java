@@ -72,8 +72,7 @@ public class DatLogro extends Datos {
      */
     public int mContarUsuarioLogro() {
         sqlLite.setCursor("Id_Log", "Usuario_Logro l", "Id_Usu >= 0 ", "Id_Log");
-        Cursor cursor = sqlLite.getCursor();
-        return cursor.getCount();
+        return sqlLite.getCursor().getCount();
     }
 
     public long mGuardarUsuarioLogro(int iId) {

@@ -124,8 +124,7 @@ public class Datos {
      */
     protected String mQuitarAcentos(String cadena){
         String inicial = cadena.toLowerCase(Locale.getDefault());
-        String original = inicial.replace("á","a").replace("é","e").replace("í","i").replace("ó","o").replace("ú","u");
-        return original;
+        return inicial.replace("á","a").replace("é","e").replace("í","i").replace("ó","o").replace("ú","u");
     }
     /**
      * Revisar mensaje de log

@@ -39,7 +39,7 @@ public class FDAbrirLista extends FDialogo {
             public void onClick(DialogInterface dialog, int which) {
                 // The listener receives the dialog itself so it can call getoLista with the chosen
                 // position.
-                mListenerLista.onDialogItemClick(FDAbrirLista.this, (int) which);
+                mListenerLista.onDialogItemClick(FDAbrirLista.this, which);
             }
         });
 

@@ -38,7 +38,7 @@ public class FDAbrirOracion extends FDialogo {
             public void onClick(DialogInterface dialog, int which) {
                 // The host reads the chosen content back through getoObjeto(which) on this same
                 // dialog.
-                mListenerLista.onDialogItemClick(FDAbrirOracion.this, (int) which);
+                mListenerLista.onDialogItemClick(FDAbrirOracion.this, which);
             }
         });
         builder.setNegativeButton(R.string.cancelar, null);

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 
 import top.selvizo.misnotas.R;
 import top.selvizo.misnotas.activity.fragmento.FDialogo;
-import top.selvizo.misnotas.objeto.ObjContenido;
 
 /**
  * Dialogo modal que permite seleccionar que oraciones agregar a la lista activa
@@ -29,9 +28,7 @@ public class FDAgregarContenido extends FDialogo {
         final String[] sLista = new String[oSesion.getLstContenidos().size()];
         // Obtener el nombre de las oraciones del usuario
         for (int i = 0; i < oSesion.getLstContenidos().size(); i++) {
-            // Every session content item is treated as an ObjContenido; any other element type
-            // throws a ClassCastException.
-            sLista[i] = ((ObjContenido) oSesion.getLstContenidos().get(i)).getsNombre();
+            sLista[i] = oSesion.getLstContenidos().get(i).getsNombre();
         }
 
         builder.setTitle(R.string.agregar);

@@ -185,9 +185,7 @@ public class FDAjustesPostal extends FDialogo implements AdapterView.OnItemSelec
     public int getiLetra() {
         // Throws NumberFormatException if the entry is not an integer, and NullPointerException if
         // nothing is selected.
-        String sLetra = cbxLetra.getSelectedItem().toString();
-        int iLetra = Integer.parseInt(sLetra);
-        return  iLetra;
+        return Integer.parseInt(cbxLetra.getSelectedItem().toString());
     }
 
     /**
@@ -214,9 +212,9 @@ public class FDAjustesPostal extends FDialogo implements AdapterView.OnItemSelec
      */
     public int getiColor() {
         // Maps spinner position to a colour in the order of R.array.colores, as Datos.mColor does.
-        // Position 0 (Blanco) has no case, so it returns -1, which as an ARGB int is opaque white.
+        // Position 0 (Blanco) has no case, so it returns Color.WHITE.
         int iPosicion = cbxColor.getSelectedItemPosition();
-        int iColor = -1;
+        int iColor = Color.WHITE;
 
         switch (iPosicion){
             case 5:

@@ -58,9 +58,7 @@ public class FDOpinion extends FDialogo {
             chkCorregir.setChecked(oObjeto.getiCorregir() == 1);
             txtComentarios.setText(oObjeto.getsComentarios());
             // Mostrar las estrellas
-            float iNumero = oObjeto.getiEstrellas();
-            // The star count is truncated to an int, so a value of 3.7 shows as 3.
-            barEstrella.setProgress((int)iNumero);
+            barEstrella.setProgress(oObjeto.getiEstrellas());
         } catch (Exception e) {
             oSesion.getLibLog().mLog(e.getMessage());
         }

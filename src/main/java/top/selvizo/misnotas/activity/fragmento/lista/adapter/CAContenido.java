@@ -39,7 +39,7 @@ public class CAContenido extends RecyclerView.Adapter<HContenido> {
             // Decrypts session contents in place, once each; the flag stops a second pass from
             // decrypting text that is already plain.
             for (int i = 0; i < oSesion.getLstContenidos().size(); i++) {
-                if (!oSesion.getLstContenidos().get(i).isDesencriptado() == true) {
+                if (!oSesion.getLstContenidos().get(i).isDesencriptado()) {
                     oSesion.getLstContenidos().get(i).setsContenido(oSesion.getModelo().mDesencriptar(oSesion.getLstContenidos().get(i).getsContenido()));
                     oSesion.getLstContenidos().get(i).setDesencriptado(true);
                 }

@@ -36,7 +36,7 @@ public class CAContenidoLista extends RecyclerView.Adapter<HContenidoLista> {
         try {
             lstObjetos = oSesion.getoLista().getLstContenidos();
             for (int i = 0; i < oSesion.getoLista().getLstContenidos().size(); i++) {
-                if (!oSesion.getoLista().getLstContenidos().get(i).isDesencriptado() == true) {
+                if (!oSesion.getoLista().getLstContenidos().get(i).isDesencriptado()) {
                     oSesion.getoLista().getLstContenidos().get(i).setsContenido(oSesion.getModelo().mDesencriptar(oSesion.getoLista().getLstContenidos().get(i).getsContenido()));
                     oSesion.getoLista().getLstContenidos().get(i).setDesencriptado(true);
                 }

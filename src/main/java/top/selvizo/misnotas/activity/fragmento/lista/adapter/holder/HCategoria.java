@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import top.selvizo.misnotas.R;
 import top.selvizo.misnotas.activity.DetalleLista;
 import top.selvizo.misnotas.objeto.ObjCategoria;
-import top.selvizo.misnotas.objeto.ObjContenido;
 import top.selvizo.misnotas.objeto.ObjLista;
 import top.selvizo.misnotas.objeto.enumerado.ETipoObjeto;
 
@@ -55,9 +54,9 @@ public class HCategoria extends HItem {
                 // sContenido with "," between them, e.g. ids 4, 9 and 12 give "4,9,12"; no match
                 // leaves it empty.
                 for(int i = 0 ; i < this.oSesion.getLstContenidos().size();i++){
-                    if(((ObjContenido) this.oSesion.getLstContenidos().get(i)).getoCategoria().getiId() == this.oObjeto.getiId()){
+                    if(this.oSesion.getLstContenidos().get(i).getoCategoria().getiId() == this.oObjeto.getiId()){
                         oLista.getLstContenidos().add(this.oSesion.getLstContenidos().get(i));
-                        sContenido += ((sContenido.length() > 0) ? "," + ((ObjContenido) this.oSesion.getLstContenidos().get(i)).getiId() : "" + ((ObjContenido) this.oSesion.getLstContenidos().get(i)).getiId());
+                        sContenido += ((sContenido.length() > 0) ? "," + this.oSesion.getLstContenidos().get(i).getiId() : "" + this.oSesion.getLstContenidos().get(i).getiId());
                     }
                 }
                 oLista.setsContenido(sContenido);

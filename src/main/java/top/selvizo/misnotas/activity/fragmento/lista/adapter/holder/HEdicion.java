@@ -47,7 +47,7 @@ public class HEdicion extends HItem {
                 this.oSesion.setiPosicion(getAdapterPosition());
                 lblNumero.setTextColor(Color.GREEN);
             }else {
-                ObjContenido oContenido = (ObjContenido) this.oSesion.getoLista().getLstContenidos().get(this.oSesion.getiPosicion());
+                ObjContenido oContenido = this.oSesion.getoLista().getLstContenidos().get(this.oSesion.getiPosicion());
                 // The marked item is removed before insertion at this row's position, so later
                 // indexes shift down by one; e.g. moving 1 onto 3 leaves it at index 3 of the
                 // shortened list.
