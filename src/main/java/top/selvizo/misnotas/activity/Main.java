@@ -229,7 +229,7 @@ public class Main extends App {
                 oLenguaje.getsValorar(),
                 oLenguaje.getsOpinion(),
                 oLenguaje.getsMas(),
-                top.selvizo.misnotas.libreria.log.ObjConfiguracion.getInstance(this).getiResLog()
+                top.selvizo.misnotas.libreria.log.ObjConfiguracion.getInstance(this).getsResLog()
         };
     }
 

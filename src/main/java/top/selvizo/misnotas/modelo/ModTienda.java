@@ -33,8 +33,8 @@ public class ModTienda extends Modelo {
 
         // Each stored value is pushed to the web service one by one. A failure in one call is not
         // caught here and stops the rest of the loop.
-        for (Integer iIdCategoria : datos.mConsultarUsuarioTienda()) {
-            datos.mUsuarioTiendaGuardar(iIdCategoria);
+        for (Integer iIdTienda : datos.mConsultarUsuarioTienda()) {
+            datos.mUsuarioTiendaGuardar(iIdTienda);
         }
     }
 
@@ -54,9 +54,9 @@ public class ModTienda extends Modelo {
                 oSesion.getLibLog()
                         .mLog(TAG, oSesion.getoLenguaje().getsGuardarError() + ": " + lstTiendas.size() + " objetos.");
             }
-        } catch (Exception E) {
+        } catch (Exception e) {
             // Only the message is logged. An exception with no message logs null.
-            oSesion.getLibLog().mLog(TAG, E.getMessage());
+            oSesion.getLibLog().mLog(TAG, e.getMessage());
         }
     }
 
@@ -68,13 +68,13 @@ public class ModTienda extends Modelo {
         return datos.mConsultarTienda();
     }
 
-    public long mGuardarUsuarioTienda(int iUsuario) {
+    public long mGuardarUsuarioTienda(int iIdTienda) {
         // The remote save runs only when the configuration reports internet. The local save below
         // always runs, and its id is what gets returned.
         if (oConfiguracion.isInternet()) {
-            datos.mUsuarioTiendaGuardar(iUsuario);
+            datos.mUsuarioTiendaGuardar(iIdTienda);
         }
-        return datos.mGuardarUsuarioTienda(iUsuario);
+        return datos.mGuardarUsuarioTienda(iIdTienda);
     }
 
     public int mContarUsuarioTienda() {

@@ -259,13 +259,13 @@ public class Modelo {
     public String mEncriptar(String sTexto) {
         // Maps each character through a fixed table. Characters not in the table pass through
         // unchanged, and an empty input returns an empty string.
-        char[] a = sTexto.toCharArray();
+        char[] cLetras = sTexto.toCharArray();
         // Building the result by string concatenation costs time proportional to the square of the
         // length. That is fine for short texts only.
         String sNuevo = "";
 
-        for (char anA : a) {
-            switch (anA) {
+        for (char cLetra : cLetras) {
+            switch (cLetra) {
                 case 'a':
                     sNuevo += "R";
                     break;
@@ -342,7 +342,7 @@ public class Modelo {
                     sNuevo += "l";
                     break;
                 default:
-                    sNuevo += anA;
+                    sNuevo += cLetra;
                     break;
             }
         }
@@ -357,11 +357,11 @@ public class Modelo {
     @SuppressWarnings("unused")
     public String mDesencriptar(String sTexto) {
         // Reverses a character table. Any character not listed passes through unchanged.
-        char[] a = sTexto.toCharArray();
+        char[] cLetras = sTexto.toCharArray();
         String sNuevo = "";
 
-        for (char anA : a) {
-            switch (anA) {
+        for (char cLetra : cLetras) {
+            switch (cLetra) {
                 case 'R':
                     sNuevo += "a";
                     break;
@@ -438,7 +438,7 @@ public class Modelo {
                     sNuevo += "U";
                     break;
                 default:
-                    sNuevo += anA;
+                    sNuevo += cLetra;
                     break;
             }
         }
@@ -569,24 +569,24 @@ public class Modelo {
      */
     public Bitmap mImagenBase64(String image) {
 
-        Bitmap imaBitmap;
+        Bitmap oBitmap;
         try {
             // Only the PNG data URI prefix is stripped.
             byte[] imageAsBytes = Base64.decode(image.replace("data:image/png;base64,", ""), Base64.DEFAULT);
             // A byte array that is not an image makes decodeByteArray return null without
             // throwing, so no fallback happens in that case.
-            imaBitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
+            oBitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
         } catch (Exception e) {
             try {
                 // Falls back to the promotion placeholder when the string is not valid Base64, or
                 // when the input is null.
-                imaBitmap = mBuscarArchivoImagen("vacio", EImagen.PROMOCION);
+                oBitmap = mBuscarArchivoImagen("vacio", EImagen.PROMOCION);
             } catch (Exception f) {
-                imaBitmap = null;
+                oBitmap = null;
             }
         }
 
-        return imaBitmap;
+        return oBitmap;
     }
 
     /**************************************

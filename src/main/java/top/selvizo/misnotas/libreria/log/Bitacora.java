@@ -52,7 +52,7 @@ public class Bitacora extends AppCompatActivity implements View.OnClickListener 
     private void addComponentes() {
         tbHerramientas = findViewById(oConfiguracion.getIdHerramientas());
         setSupportActionBar(tbHerramientas);
-        getSupportActionBar().setTitle(oConfiguracion.getiResLog());
+        getSupportActionBar().setTitle(oConfiguracion.getsResLog());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The list layout has no id of its own; it fills what the toolbar leaves.
@@ -95,7 +95,7 @@ public class Bitacora extends AppCompatActivity implements View.OnClickListener 
     public void onClick(View v) {
         if (v == btnFlotante) {
             new AlertDialog.Builder(this)
-                    .setTitle(oConfiguracion.getiResLog())
+                    .setTitle(oConfiguracion.getsResLog())
                     .setMessage(oConfiguracion.getsBorrarLog())
                     .setPositiveButton(oConfiguracion.getsSi(), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {

@@ -115,7 +115,7 @@ public class ObjConfiguracion {
         return android.R.drawable.ic_dialog_alert;
     }
 
-    public String getiResLog() {
+    public String getsResLog() {
         return "Log";
     }
 
@@ -169,33 +169,33 @@ public class ObjConfiguracion {
      * Fields are joined with "|", so a "|" or "$" inside any argument shifts or splits the stored
      * fields.
      */
-    public void mAgregarLog(String id,String nombre, String especial) {
-        mAgregarLog(id+"|"+nombre+"|"+especial);
+    public void mAgregarLog(String sClase,String sMensaje, String sExtra) {
+        mAgregarLog(sClase+"|"+sMensaje+"|"+sExtra);
     }
 
-    public void mAgregarLog(String id,String nombre) {
+    public void mAgregarLog(String sClase,String sMensaje) {
         // The blank third field keeps four "|"-separated fields, so getLstLog can fill every
         // ObjLog property.
-        mAgregarLog(id+"|"+nombre+"| ");
+        mAgregarLog(sClase+"|"+sMensaje+"| ");
     }
 
     /**
      * Prepends a timestamped entry and keeps at most LIMITE_LOG entries; with 50 stored, the
      * oldest is dropped.
      */
-    public void mAgregarLog(String nuevo) {
+    public void mAgregarLog(String sEntrada) {
         Calendar c = Calendar.getInstance();
-        String scopia = mFecha() + " " + c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE) + ":" + c.get(Calendar.SECOND) + "|" + nuevo + "$" + getsLog();
-        StringTokenizer stCopia = new StringTokenizer(scopia, "$");
-        String snuevo = "";
-        int x = LIMITE_LOG;
+        String sCopia = mFecha() + " " + c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE) + ":" + c.get(Calendar.SECOND) + "|" + sEntrada + "$" + getsLog();
+        StringTokenizer stCopia = new StringTokenizer(sCopia, "$");
+        String sNuevo = "";
+        int iRestantes = LIMITE_LOG;
         // StringTokenizer skips empty tokens, so an empty stored log adds nothing after the new
         // entry.
-        while (stCopia.hasMoreTokens() && x != 0) {
-            snuevo += stCopia.nextElement() + "$";
-            x--;
+        while (stCopia.hasMoreTokens() && iRestantes != 0) {
+            sNuevo += stCopia.nextElement() + "$";
+            iRestantes--;
         }
-        setsLog(snuevo.trim());
+        setsLog(sNuevo.trim());
     }
 
     /**
@@ -211,7 +211,7 @@ public class ObjConfiguracion {
     }
 
     /**
-     * Field order per entry is timestamp, id, name, extra, mapped to comentario, nombre,
+     * Field order per entry is timestamp, class, message, extra, mapped to comentario, nombre,
      * descripcion, contenido.
      */
     public ArrayList<ObjLog> getLstLog() {

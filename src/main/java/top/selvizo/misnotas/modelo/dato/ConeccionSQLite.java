@@ -60,7 +60,7 @@ public class ConeccionSQLite extends SQLiteOpenHelper {
             }
             // The copy replaces the whole file, so any rows written locally since the last copy
             // are lost on a version bump.
-            oCopiarBaseDatos(oArchivo);
+            mCopiarBaseDatos(oArchivo);
             ObjSesion.getInstance().getoConfiguracion().setiVersionBD(versionNew);
         }
         // Opening after the copy lets the helper see the fresh file; onCreate and onUpgrade are
@@ -72,7 +72,7 @@ public class ConeccionSQLite extends SQLiteOpenHelper {
      * Streams the asset named like the database into oArchivo in 1 KB chunks; a 3000 byte asset is
      * written as 1024, 1024 and 952 bytes.
      */
-    private void oCopiarBaseDatos(File oArchivo) throws Exception {
+    private void mCopiarBaseDatos(File oArchivo) throws Exception {
         try (InputStream oStreamEntrada = oContext.getAssets().open(sNombre);
              OutputStream oStreamSalida = new FileOutputStream(oArchivo)) {
             byte[] Buffer = new byte[1024];

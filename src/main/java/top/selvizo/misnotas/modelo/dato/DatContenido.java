@@ -18,7 +18,7 @@ public class DatContenido extends Datos {
     private static final String TAG = "DatContenido";
 
     public long mSincronizarContenido(ArrayList<ObjContenido> pLstContenido) {
-        long iRespuesta = 0;
+        long lRespuesta = 0;
         // Se guardan en bloques de 250 registros por transacción
         int iTransacciones = (pLstContenido.size() / 250) + 1;
 
@@ -26,22 +26,22 @@ public class DatContenido extends Datos {
             try {
                 sqlLite.beginTransaction();
                 for (int j = (i * 250); j < Math.min((i + 1) * 250, pLstContenido.size()); j++) {
-                    if (mGuardarContenido(pLstContenido.get(j)) < 0) iRespuesta = -1;
+                    if (mGuardarContenido(pLstContenido.get(j)) < 0) lRespuesta = -1;
                 }
                 sqlLite.setTransactionSuccessful();
-                if (iRespuesta >= 0) iRespuesta = 1;
+                if (lRespuesta >= 0) lRespuesta = 1;
             } catch (Exception ex) {
-                iRespuesta = -1;
+                lRespuesta = -1;
                 oSesion.getLibLog().mLog(TAG, "mSincronizarContenido: " + ex.getMessage());
             } finally {
                 sqlLite.endTransaction();
             }
         }
-        return iRespuesta;
+        return lRespuesta;
     }
 
     public long mGuardarContenido(ObjContenido poContenido) {
-        long iRespuesta;
+        long lRespuesta;
 
         ContentValues valores = new ContentValues();
         valores.put("Id_Usu", poContenido.getiIdUsu());
@@ -55,23 +55,23 @@ public class DatContenido extends Datos {
             // Actualiza o crea el contenido en el SQLite
             oSesion.getLibLog().mLog(TAG, poContenido.toString());
             if (poContenido.getiId() > 0) {
-                iRespuesta = sqlLite.update("Contenido", valores, "Id_Con = " + poContenido.getiId(), null);
-                if (iRespuesta == 0) {
+                lRespuesta = sqlLite.update("Contenido", valores, "Id_Con = " + poContenido.getiId(), null);
+                if (lRespuesta == 0) {
                     valores.put("Id_Con", poContenido.getiId());
-                    iRespuesta = sqlLite.insert("Contenido", null, valores);
+                    lRespuesta = sqlLite.insert("Contenido", null, valores);
                 }
             } else {
                 oConfiguracion.setiUsuSecContenido(oConfiguracion.getiUsuSecContenido() + 1);
                 oSesion.getoUsuario().setiSecContenido(oConfiguracion.getiUsuSecContenido());
                 valores.put("Id_Con", oSesion.getoUsuario().getiSecContenido());
-                iRespuesta = sqlLite.insert("Contenido", null, valores);
+                lRespuesta = sqlLite.insert("Contenido", null, valores);
             }
-            mMensajeLog(iRespuesta);
+            mMensajeLog(lRespuesta);
         } catch (Exception ex) {
-            iRespuesta = -1;
+            lRespuesta = -1;
             oSesion.getLibLog().mLog(TAG, ex.getMessage());
         }
-        return iRespuesta;
+        return lRespuesta;
     }
 
     public int mEliminarOracion(int piId){

@@ -164,13 +164,13 @@ public class DatLista extends Datos {
      * @param iIdUsu Identificador del usuario.
      */
     public void mListaEliminar(int iId, int iIdUsu) {
-        String sWhere = "&Id=" + iId +
+        String sParametros = "&Id=" + iId +
                 "&IdUsu=" + iIdUsu;
         String sURL;
         String sMensaje = "";
         String sJsonEntrada = "";
 
-        sURL = URL_LISTA_ELIMINAR + sWhere;
+        sURL = URL_LISTA_ELIMINAR + sParametros;
         if (isInternet()) {
             try {
                 sJsonEntrada = getContenidoHTML(sURL);
@@ -194,7 +194,7 @@ public class DatLista extends Datos {
      * @param lista    Lista
      */
     public void mListaGuardar(ObjLista lista) {
-        String sWhere = "&Id=" + lista.getiId() +
+        String sParametros = "&Id=" + lista.getiId() +
                 "&IdUsu=" + lista.getiIdUsu() +
                 "&IdPro=" + lista.getiIdPro()+
                 "&Nombre=" + mBase64(lista.getsNombre()) +
@@ -204,7 +204,7 @@ public class DatLista extends Datos {
         String sMensaje = "";
         String sJsonEntrada = "";
 
-        sURL = URL_LISTA_GUARDAR + sWhere;
+        sURL = URL_LISTA_GUARDAR + sParametros;
         if (isInternet()) {
             try {
                 sJsonEntrada = getContenidoHTML(sURL);

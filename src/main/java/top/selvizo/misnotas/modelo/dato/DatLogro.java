@@ -14,25 +14,25 @@ public class DatLogro extends Datos {
     final private static String TAG = "DatLogro";
 
     public long mSincronizarLogro(ArrayList<ObjLogro> pLogro) {
-        long iResultado = 0;
+        long lResultado = 0;
         int iPagina = pLogro.size() / 250 + 1;
 
         for (int i = 0; i < iPagina; i++) {
             try {
                 sqlLite.beginTransaction();
                 for (int j = i * 250; j < pLogro.size() && j < (i + 1) * 250; j++) {
-                    if (mGuardarLogro(pLogro.get(j)) < 0) iResultado = -1;
+                    if (mGuardarLogro(pLogro.get(j)) < 0) lResultado = -1;
                 }
                 sqlLite.setTransactionSuccessful();
-                if (iResultado >= 0) iResultado = 1;
+                if (lResultado >= 0) lResultado = 1;
             } catch (Exception ex) {
-                iResultado = -1;
+                lResultado = -1;
                 oSesion.getLibLog().mLog(TAG, "mSicronizarTienda: " + ex.getMessage());
             } finally {
                 sqlLite.endTransaction();
             }
         }
-        return iResultado;
+        return lResultado;
     }
 
     public long mGuardarLogro(ObjLogro oLogro) {
@@ -76,7 +76,7 @@ public class DatLogro extends Datos {
     }
 
     public long mGuardarUsuarioLogro(int iId) {
-        long iResultado;
+        long lResultado;
 
         ContentValues oAtributos = new ContentValues();
 
@@ -90,14 +90,14 @@ public class DatLogro extends Datos {
                     + "IdLog: " + iId + ", "
                     + "Actualizado: " + oConfiguracion.mFecha();
             oSesion.getLibLog().mLog(TAG, sMensaje);
-            iResultado = sqlLite.insert("Usuario_Logro", null, oAtributos);
-            mMensajeLog(iResultado);
+            lResultado = sqlLite.insert("Usuario_Logro", null, oAtributos);
+            mMensajeLog(lResultado);
         } catch (Exception ex) {
-            iResultado = -1;
+            lResultado = -1;
             oSesion.getLibLog().mLog(TAG, ex.getMessage());
         }
 
-        return iResultado;
+        return lResultado;
     }
 
     /**
@@ -137,13 +137,13 @@ public class DatLogro extends Datos {
     }
 
     public void mUsuarioLogroGuardar(int iId) {
-        String sWhere = "&IdLog=" + iId +
+        String sParametros = "&IdLog=" + iId +
                 "&IdUsu=" + oSesion.getoUsuario().getiId();
         String sURL;
         String sMensaje = "";
         String sJsonEntrada = "";
 
-        sURL = URL_LOGRO_GUARDAR + sWhere;
+        sURL = URL_LOGRO_GUARDAR + sParametros;
         if (isInternet()) {
             try {
                 sJsonEntrada = getContenidoHTML(sURL);

@@ -15,17 +15,17 @@ public class DatTienda extends Datos{
     private static final String TAG = "DatTienda";
     /**
      * Sincronizar un listado de tiendas en bloques de 250 por transacción
-     * @param sincronizar listado de tiendas
+     * @param lstTiendas listado de tiendas
      * @return resultado de la transacción
      */
-    public long mSincronizarTienda(ArrayList<ObjTienda> sincronizar){
+    public long mSincronizarTienda(ArrayList<ObjTienda> lstTiendas){
         long resultado = 0;
-        int paginas = sincronizar.size() / 250 + 1;
+        int paginas = lstTiendas.size() / 250 + 1;
         for(int i = 0; i < paginas ; i++){
             try {
                 sqlLite.beginTransaction();
-                for (int j = i * 250; j < sincronizar.size() && j < (i + 1) * 250; j++) {
-                    if (mGuardarTienda(sincronizar.get(j)) < 0) resultado = -1;
+                for (int j = i * 250; j < lstTiendas.size() && j < (i + 1) * 250; j++) {
+                    if (mGuardarTienda(lstTiendas.get(j)) < 0) resultado = -1;
                 }
                 sqlLite.setTransactionSuccessful();
                 if (resultado >= 0) resultado = 1;
@@ -66,8 +66,8 @@ public class DatTienda extends Datos{
                       "LEFT JOIN Lista l ON t.Tie_Producto = l.Id_Lis AND t.Id_TTP = 3 " +
                       "LEFT JOIN Aplicacion a ON t.Tie_Producto = a.Id_Apl AND t.Id_TTP = 5 ";
         String where = "t.Tie_Activo = 1 AND t.Id_Tie NOT IN (SELECT Id_Tie FROM Usuario_Tienda)";
-        String groupBy = "t.Id_Tie";
-        this.sqlLite.setCursor(campos, from, where, groupBy);
+        String sOrden = "t.Id_Tie";
+        this.sqlLite.setCursor(campos, from, where, sOrden);
         return mLlenarTienda();
     }
     /**

@@ -11,13 +11,13 @@ public class DatUsuario extends Datos{
 
     /**
      * Solicitar al Web Services un usuario nuevo
-     * @param sNombreUsuario identificador enviado como id
+     * @param sClave identificador enviado como id
      * @return Objeto de respuesta del web services
      */
-    public ObjRespuestaWS mNuevoUsuario(String sNombreUsuario){
+    public ObjRespuestaWS mNuevoUsuario(String sClave){
         ObjRespuestaWS respuesta;
         String contenido;
-        String enlace = URL_NUEVO_USUARIO+"&id="+sNombreUsuario+"&IdApp="+ObjLenguaje.ID_APP+"&Version="+ObjLenguaje.APP_VERSION;
+        String enlace = URL_NUEVO_USUARIO+"&id="+sClave+"&IdApp="+ObjLenguaje.ID_APP+"&Version="+ObjLenguaje.APP_VERSION;
         if(isInternet()) {
             contenido = "";
             try {

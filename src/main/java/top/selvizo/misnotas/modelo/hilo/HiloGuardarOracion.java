@@ -39,7 +39,7 @@ public class HiloGuardarOracion  extends AsyncTask {
 
     @Override
     protected Long doInBackground(Object[] object) {
-        long hIdInsertado = 0L;
+        long lIdInsertado = 0L;
         try {
             if (modOracion.isOnline()) {
                 ObjContenido oConsultado = modOracion.mConsultarContenido(oObjeto.getiId());
@@ -48,9 +48,9 @@ public class HiloGuardarOracion  extends AsyncTask {
                 // again in this object, so it is decrypted before and put back readable after.
                 String sTexto = modOracion.mDesencriptar(oConsultado.getsContenido());
                 oObjeto.setsContenido(sTexto);
-                hIdInsertado = modOracion.mGuardarContenido(oObjeto);
+                lIdInsertado = modOracion.mGuardarContenido(oObjeto);
                 oObjeto.setsContenido(sTexto);
-                if (hIdInsertado > 0) {
+                if (lIdInsertado > 0) {
                     // The opinion is flagged as downloaded only when the server returned real
                     // content.
                     if (!oConsultado.getsContenido().equals(oLenguaje.getsErrorDescarga())) {
@@ -67,7 +67,7 @@ public class HiloGuardarOracion  extends AsyncTask {
             sExcepcion = e.getMessage();
         }
         // 0 means nothing was saved, whether offline, on an exception or on a failed insert.
-        return hIdInsertado;
+        return lIdInsertado;
     }
 
     @Override

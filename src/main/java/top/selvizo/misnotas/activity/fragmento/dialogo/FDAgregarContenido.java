@@ -36,7 +36,7 @@ public class FDAgregarContenido extends FDialogo {
         builder.setMultiChoiceItems(sLista, null, new DialogInterface.OnMultiChoiceClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-                boolean result = true;
+                boolean bAgregar = true;
                 int i = 0;
 
                 for (i = 0; i < lstIndices.size(); i++) {
@@ -46,11 +46,11 @@ public class FDAgregarContenido extends FDialogo {
                         // remove(int) removes by position i, not by value, which is why the loop
                         // index is used.
                         lstIndices.remove(i);
-                        result = false;
+                        bAgregar = false;
                         break;
                     }
                 }
-                if (result) {
+                if (bAgregar) {
                     lstIndices.add(which);
                 }
             }

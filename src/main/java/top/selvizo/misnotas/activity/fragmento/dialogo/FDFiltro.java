@@ -47,9 +47,9 @@ public class FDFiltro extends FDialogo {
 
         cbxFiltro = view.findViewById(R.id.cbxFiltro);
         /** Filtros */
-        ArrayAdapter<CharSequence> adapterCategoria = ArrayAdapter.createFromResource(getContext(), R.array.filtros, android.R.layout.simple_spinner_item);
-        adapterCategoria.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        cbxFiltro.setAdapter(adapterCategoria);
+        ArrayAdapter<CharSequence> adapterFiltro = ArrayAdapter.createFromResource(getContext(), R.array.filtros, android.R.layout.simple_spinner_item);
+        adapterFiltro.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        cbxFiltro.setAdapter(adapterFiltro);
 
         builder.setTitle(oLenguaje.getsFiltro());
         builder.setPositiveButton(oLenguaje.getsAceptar(), new DialogInterface.OnClickListener() {

@@ -46,68 +46,68 @@ public class CAContenido extends RecyclerView.Adapter<HContenido> {
             }
             // A filter of 0 shows every content. Values 1 to 10 pick one criterion, and any other
             // value leaves only the CREAR entry.
-            int getiFiltro = oSesion.getoConfiguracion().getiFiltro();
-            if (getiFiltro == 0) {
+            int iFiltro = oSesion.getoConfiguracion().getiFiltro();
+            if (iFiltro == 0) {
                 lstObjetos.addAll(oSesion.getLstContenidos());
             } else {
                 for (int i = 0; i < oSesion.getLstContenidos().size(); i++) {
                     ObjContenido obj = oSesion.getLstContenidos().get(i);
-                    boolean iFiltro = false;
-                    switch (getiFiltro) {
+                    boolean bIncluir = false;
+                    switch (iFiltro) {
                         case 1:
                             if (obj.getoOpinion().getiFavorito() == 1) {
-                                iFiltro = true;
+                                bIncluir = true;
                             }
                             break;
                         case 2:
                             if (obj.getiModificado() == 1) {
-                                iFiltro = true;
+                                bIncluir = true;
                             }
                             break;
                         case 3:
                             if (obj.getiModificado() == 2) {
-                                iFiltro = true;
+                                bIncluir = true;
                             }
                             break;
                         // Here stars, likes, views and downloads are matched with greater than 0,
                         // unlike CALista, which tests some of these with == 1.
                         case 4:
                             if (obj.getoOpinion().getiEstrellas() > 0) {
-                                iFiltro = true;
+                                bIncluir = true;
                             }
                             break;
                         case 5:
                             if (obj.getoOpinion().getiMeGusta() > 0) {
-                                iFiltro = true;
+                                bIncluir = true;
                             }
                             break;
                         case 6:
                             if (obj.getoOpinion().getiVisto() > 0) {
-                                iFiltro = true;
+                                bIncluir = true;
                             }
                             break;
                         case 7:
                             if (obj.getiIdPro() == 1) {
-                                iFiltro = true;
+                                bIncluir = true;
                             }
                             break;
                         case 8:
                             if (obj.getoOpinion().getiDescargado() > 0) {
-                                iFiltro = true;
+                                bIncluir = true;
                             }
                             break;
                         case 9:
                             if (obj.getiAudio() == 1) {
-                                iFiltro = true;
+                                bIncluir = true;
                             }
                             break;
                         case 10:
                             if (obj.getoOpinion().getiExcluido() == 1) {
-                                iFiltro = true;
+                                bIncluir = true;
                             }
                             break;
                     }
-                    if (iFiltro) {
+                    if (bIncluir) {
                         lstObjetos.add(oSesion.getLstContenidos().get(i));
                     }
                 }

@@ -35,63 +35,63 @@ public class CALista extends RecyclerView.Adapter<HLista> {
             lstObjetos.add(new ObjLista(0, oSesion.getoLenguaje().getsCrearLista(), oSesion.getoLenguaje().getsCrearListaDescripcion(), ETipoObjeto.CREAR));
             // A filter of 0 shows every list. Filter 9 has no case here, so with it, or any value
             // outside 1 to 10, only the CREAR entry remains.
-            int getiFiltro = oSesion.getoConfiguracion().getiFiltro();
-            if (getiFiltro == 0) {
+            int iFiltro = oSesion.getoConfiguracion().getiFiltro();
+            if (iFiltro == 0) {
                 lstObjetos.addAll(oSesion.getLstListas());
             } else {
                 for (int i = 0; i < oSesion.getLstListas().size(); i++) {
                     ObjLista obj = oSesion.getLstListas().get(i);
-                    boolean iFiltro = false;
-                    switch (getiFiltro) {
+                    boolean bIncluir = false;
+                    switch (iFiltro) {
                         case 1:
                             if (obj.getoOpinion().getiFavorito() == 1) {
-                                iFiltro = true;
+                                bIncluir = true;
                             }
                             break;
                         case 2:
                             if (obj.getiModificado() == 1) {
-                                iFiltro = true;
+                                bIncluir = true;
                             }
                             break;
                         case 3:
                             if (obj.getiModificado() == 2) {
-                                iFiltro = true;
+                                bIncluir = true;
                             }
                             break;
                         // Stars and likes must equal exactly 1 here, where CAContenido accepts any
                         // value above 0.
                         case 4:
                             if (obj.getoOpinion().getiEstrellas() == 1) {
-                                iFiltro = true;
+                                bIncluir = true;
                             }
                             break;
                         case 5:
                             if (obj.getoOpinion().getiMeGusta() == 1) {
-                                iFiltro = true;
+                                bIncluir = true;
                             }
                             break;
                         case 6:
                             if (obj.getoOpinion().getiVisto() > 0) {
-                                iFiltro = true;
+                                bIncluir = true;
                             }
                             break;
                         case 7:
                             if (obj.getiIdPro() == 1) {
-                                iFiltro = true;
+                                bIncluir = true;
                             }
                             break;
                         case 8:
                             if (obj.getoOpinion().getiDescargado() > 0) {
-                                iFiltro = true;
+                                bIncluir = true;
                             }
                             break;
                         case 10:
                             if (obj.getoOpinion().getiExcluido() == 1) {
-                                iFiltro = true;
+                                bIncluir = true;
                             }
                             break;
                     }
-                    if (iFiltro) {
+                    if (bIncluir) {
                         lstObjetos.add(oSesion.getLstListas().get(i));
                     }
                 }

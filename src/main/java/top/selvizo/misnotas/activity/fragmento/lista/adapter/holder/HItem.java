@@ -27,9 +27,9 @@ public class HItem extends RecyclerView.ViewHolder implements View.OnClickListen
     protected ObjLenguaje oLenguaje;
     protected int iLetraM,iLetraT,iLetraD,iLetraC;
 
-    public HItem(LayoutInflater oLayoutInflater, ViewGroup oViewGroup,int file_id) {
+    public HItem(LayoutInflater oLayoutInflater, ViewGroup oViewGroup,int iLayout) {
         // Inflated without attaching, as RecyclerView adds the row itself.
-        super(oLayoutInflater.inflate(file_id, oViewGroup, false));
+        super(oLayoutInflater.inflate(iLayout, oViewGroup, false));
         this.oSesion = ObjSesion.getInstance();
         this.oLenguaje = this.oSesion.getoLenguaje();
         // Sizes are read once here, so later configuration changes only reach new holders.
